@@ -1,0 +1,10 @@
+package com.norsatra
+
+import com.norsatra.base.BaseViewModel
+
+/**
+ * Adds nothing to BaseViewModel; all behaviour comes from the base class.
+ */
+class MainViewModel : BaseViewModel() {
+
+}

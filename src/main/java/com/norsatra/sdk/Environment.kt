@@ -1,0 +1,9 @@
+package com.norsatra.sdk
+
+/**
+ * Only these two targets are selectable.
+ */
+enum class Environment {
+    PROD,
+    STAGING
+}

@@ -1,0 +1,6 @@
+package com.norsatra.sdk.base
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+interface ICaterizable

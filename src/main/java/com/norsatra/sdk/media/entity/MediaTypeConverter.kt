@@ -1,0 +1,128 @@
+package com.norsatra.sdk.media.entity
+
+import com.norsatra.sdk.product.entity.Product
+import com.norsatra.sdk.ratings.entity.Rating
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Converts media related values to and from strings, using JSON for structured data.
+ */
+class MediaTypeConverter {
+    /**
+     * Each converter builds a Gson with default settings, so no custom type adapters or date
+     * formats apply.
+     */
+    fun fromMediaTypeToString(mediaType: MediaType?) = mediaType?.value
+
+    /**
+     * A string that matches no MediaType value yields null.
+     */
+    fun fromStringToMediaType(value: String?) = MediaType.values().find { it.value == value }
+
+    fun fromStringToMediaInstance(value: String?): MediaInstance? {
+        // Gson returns null for null or empty input instead of throwing.
+        return Gson().fromJson(value, MediaInstance::class.java)
+    }
+
+    fun fromMediaInstanceToString(mediaInstance: MediaInstance?): String {
+        // toJson(null) gives the text "null", which fromJson turns back into null, so a null value
+        // round-trips.
+        return Gson().toJson(mediaInstance)
+    }
+
+    fun fromStringToMediaStreamInfo(value: String?): MediaStreamInfo? {
+        return Gson().fromJson(value, MediaStreamInfo::class.java)
+    }
+
+    fun fromMediaStreamInfoToString(mediaStreamInfo: MediaStreamInfo?): String {
+        return Gson().toJson(mediaStreamInfo)
+    }
+
+    fun fromStringToMediaInstanceList(value: String?): List<MediaInstance>? {
+        // The anonymous TypeToken subclass keeps List<MediaInstance> at runtime. A plain class
+        // literal would lose the element type, and Gson would then build maps instead of
+        // MediaInstance objects.
+        val listType = object : TypeToken<List<MediaInstance>>() {
+
+        }.type
+        return Gson().fromJson(value, listType)
+    }
+
+    fun fromMediaInstanceList(list: List<MediaInstance>?): String {
+        return Gson().toJson(list)
+    }
+
+    fun fromStringToProductList(value: String?): List<Product>? {
+        val listType = object : TypeToken<List<Product>>() {
+
+        }.type
+        return Gson().fromJson(value, listType)
+    }
+
+    fun fromProductList(list: List<Product>?): String {
+        return Gson().toJson(list)
+    }
+
+    fun fromStringToMediaViewingInfo(value: String?): MediaViewingInfo? {
+        return Gson().fromJson(value, MediaViewingInfo::class.java)
+    }
+
+    fun fromMediaViewingInfoToString(mediaViewingInfo: MediaViewingInfo?): String {
+        return Gson().toJson(mediaViewingInfo)
+    }
+
+    fun fromStringToLiveStreamData(value: String?): LiveStreamData? {
+        return Gson().fromJson(value, LiveStreamData::class.java)
+    }
+
+    fun fromLiveStreamDataToString(liveStreamData: LiveStreamData?): String {
+        return Gson().toJson(liveStreamData)
+    }
+
+    fun fromStringToRating(value: String?): Rating? {
+        return Gson().fromJson(value, Rating::class.java)
+    }
+
+    fun fromRatingToString(rating: Rating?): String {
+        return Gson().toJson(rating)
+    }
+
+    fun fromStringToAssociatedProductList(value: String?): List<AssociatedProduct>? {
+        val listType = object : TypeToken<List<AssociatedProduct>>() {
+
+        }.type
+        return Gson().fromJson(value, listType)
+    }
+
+    fun fromAssociatedProductList(list: List<AssociatedProduct>?): String {
+        return Gson().toJson(list)
+    }
+
+    fun fromStringToAssociatedProduct(value: String?): AssociatedProduct? {
+        return Gson().fromJson(value, AssociatedProduct::class.java)
+    }
+
+    fun fromAssociatedProductToString(associatedProduct: AssociatedProduct?): String {
+        return Gson().toJson(associatedProduct)
+    }
+
+    fun fromStringToAssociatedMediaList(value: String?): List<AssociatedMedia>? {
+        val listType = object : TypeToken<List<AssociatedMedia>>() {
+
+        }.type
+        return Gson().fromJson(value, listType)
+    }
+
+    fun fromAssociatedMediaList(list: List<AssociatedMedia>?): String {
+        return Gson().toJson(list)
+    }
+
+    fun fromStringToAssociatedMedia(value: String?): AssociatedMedia? {
+        return Gson().fromJson(value, AssociatedMedia::class.java)
+    }
+
+    fun fromAssociatedMediaToString(associatedMedia: AssociatedMedia?): String {
+        return Gson().toJson(associatedMedia)
+    }
+}

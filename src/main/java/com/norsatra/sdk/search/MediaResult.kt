@@ -1,0 +1,11 @@
+package com.norsatra.sdk.search
+
+import com.norsatra.sdk.media.entity.Media
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the JSON "results" array into this list of media.
+ */
+internal data class MediaResult(
+    @SerializedName("results") val results: List<Media>
+)
