@@ -213,8 +213,8 @@ object IVAuthenticator : KoinComponent {
         // Status is derived from the same User before the details and token replace the current
         // ones.
         calculateUserStatus(user)
-        userManager.currentUser = user.userDetails
-        userManager.currentUserToken = authInfo.accessToken
+        userManager.setCurrentUser(user.userDetails)
+        userManager.setCurrentUserToken(authInfo.accessToken)
     }
 
     private suspend fun checkSubscription(
@@ -286,8 +286,8 @@ object IVAuthenticator : KoinComponent {
                 }
             }
             val user = userRepository.getRandomUser()
-            currentUserWithSubscription = user.userDetails
-            subscriptionItems = user.subscriptions
+            currentUserWithSubscription = user?.userDetails
+            subscriptionItems = user?.subscriptions
         }
 
         if (currentUserWithSubscription != null) {
@@ -295,7 +295,7 @@ object IVAuthenticator : KoinComponent {
             val accountName = currentUserWithSubscription.accountName!!
             val accountModel = userAccountManager.accountExists(accountName)
             if (accountModel) {
-                userManager.currentUser = currentUserWithSubscription
+                userManager.setCurrentUser(currentUserWithSubscription)
                 userManager.setCurrentUserSubscriptionItems(subscriptionItems)
                 return true
             }
@@ -309,7 +309,7 @@ object IVAuthenticator : KoinComponent {
 
         }
 
-        userManager.currentUser = null
+        userManager.setCurrentUser(null)
         userManager.setCurrentUserSubscriptionItems(null)
         Log.d(
             "ReFreshTokenLogs",
@@ -404,7 +404,7 @@ object IVAuthenticator : KoinComponent {
     fun isTokenExpired(account: Account) = userAccountManager.isTokenExpired(account)
 
     fun getCurrentUserToken(): String? {
-        return userManager.currentUserToken
+        return userManager.getCurrentUserToken()
     }
 
     fun getCurrentUser(): UserDetails? {
@@ -412,7 +412,7 @@ object IVAuthenticator : KoinComponent {
     }
 
     fun getCurrentUserStatus(): String? {
-        return userManager.currentUserStatus
+        return userManager.getCurrentUserStatus()
     }
 
     private fun calculateUserStatus(user: User?) {
@@ -427,9 +427,9 @@ object IVAuthenticator : KoinComponent {
                 CANCELED_STATUS -> CANCELED_STATUS
                 else -> NO_SUBSCRIPTION_STATUS
             }
-            userManager.currentUserStatus = userStatus
+            userManager.setCurrentUserStatus(userStatus)
         } ?: run {
-            userManager.currentUserStatus = NO_SUBSCRIPTION_STATUS
+            userManager.setCurrentUserStatus(NO_SUBSCRIPTION_STATUS)
         }
     }
 
@@ -446,7 +446,7 @@ object IVAuthenticator : KoinComponent {
         userManager.logoutUser()
     }
 
-    suspend fun fetchIdAndNavigate(slug: String, isProduct: Boolean): Long {
+    suspend fun fetchIdAndNavigate(slug: String, isProduct: Boolean): Long? {
         return userRepository.fetchIdAndNavigate(slug, isProduct)
 
     }

@@ -13,5 +13,6 @@ data class IVResult<out T>(
     /**
      * Looks only at status, so a successful result may still carry null data.
      */
-    fun isSuccessful() = status == IVResultStatus.SUCCESSFUL
+    val isSuccessful: Boolean
+        get() = status == IVResultStatus.SUCCESSFUL
 }

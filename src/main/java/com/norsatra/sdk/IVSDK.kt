@@ -56,11 +56,14 @@ object IVSDK : KoinComponent {
      */
     override fun getKoin(): Koin = koinApp.koin
 
+    internal val koin: Koin
+        get() = getKoin()
+
     /**
      * The one error sink for the SDK. IVSDKErrorHandler posts every uncaught coroutine exception
      * here.
      */
-    private val errorLiveData: MutableLiveData<Throwable> = MutableLiveData<Throwable>()
+    internal val errorLiveData: MutableLiveData<Throwable> = MutableLiveData<Throwable>()
     /**
      * Returns the mutable instance itself, so callers can both observe it and post to it.
      */
@@ -69,29 +72,29 @@ object IVSDK : KoinComponent {
     }
     const val TAG = "IVSDK"
 
-    private lateinit var application: Application
+    internal lateinit var application: Application
 
-    private lateinit var mediaRepository: MediaRepository
+    internal lateinit var mediaDataRepository: MediaRepository
 
-    private lateinit var productRepository: ProductRepository
+    internal lateinit var productDataRepository: ProductRepository
 
-    private lateinit var favoritesRepository: FavoritesRepository
+    internal lateinit var favoritesDataRepository: FavoritesRepository
 
-    private lateinit var categoryRepository: CategoryRepository
+    internal lateinit var categoryRepository: CategoryRepository
 
-    private lateinit var downloadRepository: DownloadRepository
+    internal lateinit var downloadRepository: DownloadRepository
 
-    private lateinit var playerRepository: PlayerRepository
+    internal lateinit var playerRepository: PlayerRepository
 
-    private lateinit var playlistRepository: PlaylistRepository
+    internal lateinit var playlistRepository: PlaylistRepository
 
-    private lateinit var searchRepository: SearchRepository
+    internal lateinit var searchRepository: SearchRepository
 
-    private lateinit var userRepository: UserRepository
-    private lateinit var filterRepository: FilterRepository
-    private lateinit var liveRepository: LiveRepository
-    private lateinit var featureFlagRepository: FeatureFlagRepository
-    private lateinit var ratingRepository: RatingRepository
+    internal lateinit var userRepository: UserRepository
+    internal lateinit var filterRepository: FilterRepository
+    internal lateinit var liveRepository: LiveRepository
+    internal lateinit var featureFlagRepository: FeatureFlagRepository
+    internal lateinit var ratingRepository: RatingRepository
     private var baseUrl: String = "https://api.streaming.example/"
     private var applicationId: String = "com.norsatra"
     /**
@@ -99,22 +102,22 @@ object IVSDK : KoinComponent {
      * repository module. Changing it after init does not affect the existing container.
      */
     internal var cacheEnabled: Boolean = false
-    private lateinit var eventLogger: IVEventLogger
-    private lateinit var analyticsLogger: AnalyticsLogger
+    internal lateinit var eventLogger: IVEventLogger
+    internal lateinit var analyticsLogger: AnalyticsLogger
     private var logoutHandler: LogoutHandler? = null
 
     fun getBaseUrl(): String = baseUrl
 
     fun getMediaDataRepository(): MediaRepository {
-        return mediaRepository
+        return mediaDataRepository
     }
 
     fun getProductDataRepository(): ProductRepository {
-        return productRepository
+        return productDataRepository
     }
 
     fun getFavoritesDataRepository(): FavoritesRepository {
-        return favoritesRepository
+        return favoritesDataRepository
     }
 
     fun getCategoryDataRespository(): CategoryRepository {
@@ -238,9 +241,9 @@ object IVSDK : KoinComponent {
      */
     private fun injectRepositories() {
         Log.d("ReFreshTokenLogs", "IVSDK injectRepositories()")
-        mediaRepository = get()
-        productRepository = get()
-        favoritesRepository = get()
+        mediaDataRepository = get()
+        productDataRepository = get()
+        favoritesDataRepository = get()
         categoryRepository = get()
         downloadRepository = get()
         playerRepository = get()

@@ -13,7 +13,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * A single shared handler. postValue makes it callable from any coroutine thread, but if several
  * errors are posted before the main thread runs, observers receive only the last one.
  */
-private val IVSDKErrorHandler = object : CoroutineExceptionHandler,
+@JvmField
+val IVSDKErrorHandler: CoroutineExceptionHandler = object : CoroutineExceptionHandler,
     AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         Log.e(IVSDK.TAG, exception.message, exception)

@@ -51,19 +51,19 @@ class AuthenticationTokenInterceptor(private val context: Context,
             // other exception, such as IOException from getResult, leaves intercept.
             try{
                 // With no current user the request goes out without Authorization.
-                if (userManager.getCurrentUser() != null) {
-                    val currentUser = userManager.getCurrentUser()
+                if (userManager.currentUser != null) {
+                    val currentUser = userManager.currentUser
                     var account = userAccountManager.getAccountForAccountName(currentUser?.accountName)
                     if (userAccountManager.isTokenExpired(account)) {
                         Log.d("ReFreshTokenLogs","Finally Token expired")
                         // getResult blocks this OkHttp thread; invalidating the cached token makes
                         // the next getAuthToken ask the authenticator for a fresh one instead of
                         // returning the expired one.
-                        val authTokenBundle = accountManager.getAuthToken(account,userAccountManager.getAccountType(),null,false,null,null).result as Bundle
-                        accountManager.invalidateAuthToken(userAccountManager.getAccountType(), authTokenBundle.getString(AccountManager.KEY_AUTHTOKEN))
+                        val authTokenBundle = accountManager.getAuthToken(account,userAccountManager.accountType,null,false,null,null).result as Bundle
+                        accountManager.invalidateAuthToken(userAccountManager.accountType, authTokenBundle.getString(AccountManager.KEY_AUTHTOKEN))
 
                     }
-                    val authTokenBundle = accountManager.getAuthToken(account,userAccountManager.getAccountType(),null,false,null,null).result as Bundle?
+                    val authTokenBundle = accountManager.getAuthToken(account,userAccountManager.accountType,null,false,null,null).result as Bundle?
                     if (authTokenBundle!=null)
                         Log.d("ReFreshTokenLogs","intercept authTokenBundle not null")
                     else

@@ -3,6 +3,7 @@ package com.norsatra.sdk.category
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.norsatra.sdk.base.entity.FavoriteInfo
 import com.norsatra.sdk.base.entity.Image
@@ -327,7 +328,7 @@ data class Caterizable(@SerializedName("resource_id") val resourceId: Long,
                        val itemList =  mutableListOf<Media>()
                        val len = src.readInt()
                         for (index in 0 until len){
-                            itemList.add(Media.CREATOR.createFromParcel(src))
+                            itemList.add(parcelableCreator<Media>().createFromParcel(src))
                         }
                        itemList
                    },
@@ -345,7 +346,8 @@ data class Caterizable(@SerializedName("resource_id") val resourceId: Long,
 
     // Builds a Media from the media-side fields only. Product-only fields such as accountId,
     // productId and mediaCount are dropped.
-    fun getMediaItem(): Media {
+    val mediaItem: Media
+        get() {
         return Media(resourceId, type, itemType, title,
                 favorite, recentlyViewed, description,
                 shareUrl, downloadUrl, extension, duration,
@@ -358,7 +360,8 @@ data class Caterizable(@SerializedName("resource_id") val resourceId: Long,
     // productId!! throws a NullPointerException when productId is null. Call this only on items
     // that carry a product id. islocked is passed by name, and the other arguments are positional
     // and rely on Product's parameter order.
-    fun getProductItem(): Product {
+    val productItem: Product
+        get() {
         return Product(accountId, company, productId!!, disableStreaming, disableDownloads,
                 autoPlayNext, autoPlayDelay, downloadAsBundle, title,
                 key, favorite, favoriteInfo, description, longDescription, status,

@@ -25,12 +25,12 @@ internal object CachedDataRepositoryModuleBlock : (Module) -> Unit {
     override fun invoke(module: Module) {
         with(module) {
             // dao
-            single<MediaDao>(definition = MediaDaoDefinition)
-            single<ProductDao>(definition = ProductDaoDefinition)
-            single<FavoriteDao>(definition = FavoriteDaoDefinition)
-            single<CategoryDao>(definition = CategoryDaoDefinition)
-            single<PlaylistDao>(definition = PlaylistDaoDefinition)
-            single<FilterDao>(definition = FilterDaoDefinition)
+            single<MediaDao>(definition = ProvideMediaDao())
+            single<ProductDao>(definition = ProvideProductDao())
+            single<FavoriteDao>(definition = ProvideFavoriteDao())
+            single<CategoryDao>(definition = ProvideCategoryDao())
+            single<PlaylistDao>(definition = ProvidePlaylistDao())
+            single<FilterDao>(definition = ProvideFilterDao())
 
             // repositories
             single<MediaRepository>(definition = CachedMediaRepositoryDefinition)
@@ -41,7 +41,7 @@ internal object CachedDataRepositoryModuleBlock : (Module) -> Unit {
             single<FavoritesRepository>(definition = CachedFavoritesRepositoryDefinition)
             single<CategoryRepository>(definition = CategoryRepositoryDefinition)
             single<PlaylistRepository>(definition = PlaylistRepositoryDefinition)
-            single<FilterRepository>(definition = FilterRepositoryDefinition)
+            single<FilterRepository>(definition = ProvideFilterRepository())
         }
     }
 }

@@ -12,9 +12,9 @@ import org.koin.dsl.module
  * definition on that first call.
  */
 internal val dataRepositoryModule = module {
-    single<MediaRepository> { MediaRepositoryDefinition.invoke(this, it) }
-    single<ProductRepository> { ProductRepositoryDefinition.invoke(this, it) }
-    single<FavoritesRepository> { FavoritesRepositoryDefinition.invoke(this, it) }
+    single<MediaRepository> { DataMediaRepositoryDefinition.invoke(this, it) }
+    single<ProductRepository> { DataProductRepositoryDefinition.invoke(this, it) }
+    single<FavoritesRepository> { DataFavoritesRepositoryDefinition.invoke(this, it) }
     single<CategoryRepository> { CategoryRepositoryDefinition.invoke(this, it) }
     single<PlaylistRepository> { PlaylistRepositoryDefinition.invoke(this, it) }
 }

@@ -28,7 +28,7 @@ internal object DownloadModuleDefinitions : Function1<Module, Unit> {
     val localRootScopeQualifier2 = ScopeRegistry.rootScopeQualifier
     val localEmptyList2 = emptyList<KClass<*>>()
     val localDefinition2 = BeanDefinition(localRootScopeQualifier2,
-        DatabaseProvider::class, null, DatabaseProviderFactory, Kind.Singleton, localEmptyList2)
+        DatabaseProvider::class, null, DatabaseProviderDefinition, Kind.Singleton, localEmptyList2)
     // SingleInstanceFactory runs the factory once, on first lookup, and returns that same instance
     // afterwards.
     val localFactory2 = SingleInstanceFactory(localDefinition2)
@@ -45,7 +45,7 @@ internal object DownloadModuleDefinitions : Function1<Module, Unit> {
     val localEmptyList3 = emptyList<KClass<*>>()
     // Every unqualified lookup of File in the root scope gets this one instance.
     val localDefinition3 = BeanDefinition(localRootScopeQualifier3,
-        File::class, null, FileFactory, Kind.Singleton, localEmptyList3)
+        File::class, null, DownloadsDirectoryDefinition, Kind.Singleton, localEmptyList3)
     val localFactory3 = SingleInstanceFactory(localDefinition3)
     module.indexPrimaryType(localFactory3)
     if (module._createdAtStart) {
@@ -55,7 +55,7 @@ internal object DownloadModuleDefinitions : Function1<Module, Unit> {
     val localRootScopeQualifier4 = ScopeRegistry.rootScopeQualifier
     val localEmptyList4 = emptyList<KClass<*>>()
     val localDefinition4 = BeanDefinition(localRootScopeQualifier4,
-        SimpleCache::class, null, SimpleCacheFactory, Kind.Singleton, localEmptyList4)
+        SimpleCache::class, null, SimpleCacheDefinition, Kind.Singleton, localEmptyList4)
     val localFactory4 = SingleInstanceFactory(localDefinition4)
     module.indexPrimaryType(localFactory4)
     if (module._createdAtStart) {
@@ -65,7 +65,7 @@ internal object DownloadModuleDefinitions : Function1<Module, Unit> {
     val localRootScopeQualifier5 = ScopeRegistry.rootScopeQualifier
     val localEmptyList5 = emptyList<KClass<*>>()
     val localDefinition5 = BeanDefinition(localRootScopeQualifier5,
-        DownloadManager::class, null, DownloadManagerFactory, Kind.Singleton, localEmptyList5)
+        DownloadManager::class, null, DownloadManagerDefinition, Kind.Singleton, localEmptyList5)
     val localFactory5 = SingleInstanceFactory(localDefinition5)
     module.indexPrimaryType(localFactory5)
     if (module._createdAtStart) {
@@ -75,7 +75,7 @@ internal object DownloadModuleDefinitions : Function1<Module, Unit> {
     val localRootScopeQualifier6 = ScopeRegistry.rootScopeQualifier
     val localEmptyList6 = emptyList<KClass<*>>()
     val localDefinition6 = BeanDefinition(localRootScopeQualifier6,
-        DownloadDao::class, null, DownloadDaoFactory, Kind.Singleton, localEmptyList6)
+        DownloadDao::class, null, DownloadDaoDefinition, Kind.Singleton, localEmptyList6)
     val localFactory6 = SingleInstanceFactory(localDefinition6)
     module.indexPrimaryType(localFactory6)
     if (module._createdAtStart) {
@@ -85,7 +85,7 @@ internal object DownloadModuleDefinitions : Function1<Module, Unit> {
     val localRootScopeQualifier7 = ScopeRegistry.rootScopeQualifier
     val localEmptyList7 = emptyList<KClass<*>>()
     val localDefinition7 = BeanDefinition(localRootScopeQualifier7,
-        StorageRoot::class, null, StorageRootFactory, Kind.Singleton, localEmptyList7)
+        StorageRoot::class, null, StorageRootDefinition, Kind.Singleton, localEmptyList7)
     val localFactory7 = SingleInstanceFactory(localDefinition7)
     module.indexPrimaryType(localFactory7)
     if (module._createdAtStart) {
@@ -97,7 +97,7 @@ internal object DownloadModuleDefinitions : Function1<Module, Unit> {
     // Keyed by its own class, so it does not collide with the ExoPlayer DownloadManager registered
     // above.
     val localDefinition8 = BeanDefinition(localRootScopeQualifier8,
-        com.novoda.downloadmanager.DownloadManager::class, null, NovodaDownloadManagerFactory,
+        com.novoda.downloadmanager.DownloadManager::class, null, DownloadManagerBuilderDefinition,
         Kind.Singleton, localEmptyList8)
     val localFactory8 = SingleInstanceFactory(localDefinition8)
     module.indexPrimaryType(localFactory8)
@@ -108,7 +108,7 @@ internal object DownloadModuleDefinitions : Function1<Module, Unit> {
     val localRootScopeQualifier9 = ScopeRegistry.rootScopeQualifier
     val localEmptyList9 = emptyList<KClass<*>>()
     val localDefinition9 = BeanDefinition(localRootScopeQualifier9,
-        DownloadRepository::class, null, DownloadRepositoryFactory, Kind.Singleton, localEmptyList9)
+        DownloadRepository::class, null, DownloadRepositoryDefinition, Kind.Singleton, localEmptyList9)
     val localFactory9 = SingleInstanceFactory(localDefinition9)
     module.indexPrimaryType(localFactory9)
     if (module._createdAtStart) {

@@ -8,6 +8,6 @@ import org.koin.dsl.module
  * Both are Koin singles, so every consumer shares one DAO and one repository.
  */
 val featureFlagModule = module {
-    single<FeatureFlagsDao>(definition = featureFlagsDaoDefinition)
-    single<FeatureFlagRepository>(definition = featureFlagRepositoryDefinition)
+    single<FeatureFlagsDao>(definition = FeatureFlagsDaoFactory)
+    single<FeatureFlagRepository>(definition = FeatureFlagRepositoryFactory)
 }

@@ -23,14 +23,14 @@ import retrofit2.Retrofit
 
 internal val networkModule = module {
     // region [DATABASE]
-    single<CoreDatabase> { createCoreDatabase(it) }
+    single<CoreDatabase> { coreDatabaseDefinition(it) }
 // endregion
 
     // region [RETROFIT]
     // A failure while registering the HTTP client is only logged
     try {
         single<OkHttpClient> {
-            createOkHttpClient(it)
+            okHttpClientDefinition(it)
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -39,7 +39,7 @@ internal val networkModule = module {
     // Every single below resolves this one Retrofit through get<Retrofit>(), so all the
     // get<Retrofit>().create(...) interfaces share its base URL and HTTP client.
     single<Retrofit> {
-        createRetrofit(it)
+        retrofitDefinition(it)
     }
 // endregion
 
@@ -47,7 +47,7 @@ internal val networkModule = module {
     single<AuthenticationApi> {
         // it holds the parameters passed on the first lookup; single caches that first instance,
         // so parameters given on later lookups do not rebuild it.
-        createAuthenticationApi(it)
+        authenticationApiDefinition(it)
     }
 // endregion
 
@@ -72,27 +72,27 @@ internal val networkModule = module {
 // endregion
 
     // region [CATEGORY]
-    single<CategoryApi> { createCategoryApi(it) }
+    single<CategoryApi> { categoryApiDefinition(it) }
 // endregion
 
     // region [PLAYLIST]
-    single<PlaylistApi> { createPlaylistApi(it) }
+    single<PlaylistApi> { playlistApiDefinition(it) }
 // endregion
 
     // region [FILTER]
-    single<FilterApi> { createFilterApi(it) }
+    single<FilterApi> { filterApiDefinition(it) }
 // endregion
 
     // region [SEARCH]
-    single<SearchApi> { createSearchApi(it) }
+    single<SearchApi> { searchApiDefinition(it) }
 // endregion
 
     // region [FEATURE FLAGS]
-    single<FeatureFlagsApi> { createFeatureFlagsApi(it) }
+    single<FeatureFlagsApi> { featureFlagsApiDefinition(it) }
 // endregion
 
     // region [RATINGS]
-    single<RatingsApi> { createRatingsApi(it) }
+    single<RatingsApi> { ratingsApiDefinition(it) }
 // endregion
 }
 

@@ -3,7 +3,7 @@ package com.norsatra.sdk.event
 import android.content.Context
 
 import com.norsatra.sdk.IVSDK
-import com.norsatra.sdk.iVSDKErrorHandler
+import com.norsatra.sdk.IVSDKErrorHandler
 import com.norsatra.sdk.event.entity.DeliveryType
 import com.norsatra.sdk.event.entity.EventLogSegment
 import com.norsatra.sdk.event.entity.IVEvent
@@ -45,8 +45,8 @@ internal class IVEventLoggerImpl(
 
         // time is in epoch seconds
         val event = IVEvent(
-            eventType = type.value,
-            time = (System.currentTimeMillis() / 1000),
+            type = type.value,
+            occurredAt = (System.currentTimeMillis() / 1000),
             userId = user?.userDetails?.userId,
             accountId = user?.userDetails?.accountId
         )
@@ -72,7 +72,7 @@ internal class IVEventLoggerImpl(
 
         // This records the connectivity at the moment the event is built, not when it is later
         // stored or sent.
-        event.offline = !isNetworkAvailable(IVSDK.application as Context)
+        event.offline = !(IVSDK.application as Context).isNetworkAvailable()
         event.segment = segment
 
         return Pair(user, event)
@@ -81,8 +81,8 @@ internal class IVEventLoggerImpl(
 
     override fun createLoginEvent() {
         // Fire-and-forget: this returns before the event is stored, and failures go to
-        // iVSDKErrorHandler instead of the caller.
-        GlobalScope.launch(iVSDKErrorHandler) {
+        // IVSDKErrorHandler instead of the caller.
+        GlobalScope.launch(IVSDKErrorHandler) {
             val event = generateEvent(IVEventType.LOGIN)
             ivEventRepository.createEvent(event)
         }
@@ -95,7 +95,7 @@ internal class IVEventLoggerImpl(
         isOfflineSource: Boolean,
         segment: EventLogSegment
     ) {
-        GlobalScope.launch(iVSDKErrorHandler) {
+        GlobalScope.launch(IVSDKErrorHandler) {
             val event = generateEvent(
                 type = IVEventType.VIEW_SEGMENT,
                 media = media,
@@ -109,7 +109,7 @@ internal class IVEventLoggerImpl(
     }
 
     override fun createDownloadStartedEvent(media: Media, mediaResolution: MediaResolution, product: Product?) {
-        GlobalScope.launch(iVSDKErrorHandler) {
+        GlobalScope.launch(IVSDKErrorHandler) {
             val event = generateEvent(
                 IVEventType.DOWNLOAD_START,
                 media,
@@ -124,7 +124,7 @@ internal class IVEventLoggerImpl(
     }
 
     override fun createDownloadCompleteEvent(media: Media, mediaResolution: MediaResolution, product: Product?) {
-        GlobalScope.launch(iVSDKErrorHandler) {
+        GlobalScope.launch(IVSDKErrorHandler) {
             val event = generateEvent(
                 IVEventType.DOWNLOAD_COMPLETE,
                 media,
@@ -137,7 +137,7 @@ internal class IVEventLoggerImpl(
     }
 
     override fun createFavoritedEvent(isFavorited: Boolean, id: Long, type: ItemType) {
-        GlobalScope.launch(iVSDKErrorHandler) {
+        GlobalScope.launch(IVSDKErrorHandler) {
             val event = generateEvent(
                 if (isFavorited) IVEventType.FAVORITE else IVEventType.UNFAVORITE
             )

@@ -33,10 +33,10 @@ class PlayerRepositoryImpl : PlayerRepository {
 
     override suspend fun getMediaSource(media: Media, redirect: Boolean, redirectedUrl: String): MediaSource {
         val metaData = PlayerMediaMetaData(
-            mediaId = media.resourceId,
-            mediaTitle = media.title ?: "",
-            secondaryTitle = media.description ?: "",
-            albumArtUrl = media.imageUrl
+            id = media.resourceId,
+            title = media.title ?: "",
+            description = media.description ?: "",
+            imageUrl = media.imageUrl
         )
         // With redirect on, both URLs are resolved, one request each, whichever source ends up
         // used. A missing URL becomes an empty string and comes back unchanged.

@@ -1,5 +1,8 @@
 package com.norsatra.sdk.playlist
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 import com.norsatra.sdk.download.StreamResolution
@@ -10,8 +13,11 @@ import com.google.gson.annotations.SerializedName
  * Parceled by hand, so writeToParcel and createFromParcel must keep the same field order, and a
  * new field goes into both at the same position.
  */
+@Entity(tableName = "playlists")
 data class Playlist(
     @SerializedName("id")
+    @PrimaryKey
+    @ColumnInfo(name = "playlistId")
     var id: Long = 0L,
 
     @SerializedName("title")
@@ -32,8 +38,10 @@ data class Playlist(
     @SerializedName("items")
     var items: PlaylistItems? = null,
 
+    @ColumnInfo(name = "isOffline")
     var isOfflineMode: Boolean = false,
 
+    @ColumnInfo(name = "streamResolution")
     var resolution: StreamResolution? = null,
 ) : Parcelable {
 

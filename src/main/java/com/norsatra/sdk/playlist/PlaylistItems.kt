@@ -2,6 +2,7 @@ package com.norsatra.sdk.playlist
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.norsatra.sdk.media.entity.Media
 import com.google.gson.annotations.SerializedName
 
@@ -29,7 +30,7 @@ data class PlaylistItems(
             val mediaSize = parcel.readInt()
             // A count of 0 makes 1..0 empty, which gives an empty list.
             for (i in 1..mediaSize) {
-                mediaList.add(Media.CREATOR.createFromParcel(parcel))
+                mediaList.add(parcelableCreator<Media>().createFromParcel(parcel))
             }
             return PlaylistItems(mediaList)
         }

@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the JSON "results" array into this list of media.
  */
-internal data class MediaResult(
+data class MediaResult(
     @SerializedName("results") val results: List<Media>
 )

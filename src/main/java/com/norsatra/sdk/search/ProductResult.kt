@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the JSON "results" array into this list of products.
  */
-internal data class ProductResult(
+data class ProductResult(
     @SerializedName("results") val results: List<Product>
 )

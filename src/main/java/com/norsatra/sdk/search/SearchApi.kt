@@ -7,7 +7,7 @@ import retrofit2.http.Query
 /**
  * Retrofit API interface via which app searching is performed
  */
-internal interface SearchApi {
+interface SearchApi {
 
     /**
      * A suspendable function making a network call to search for content on the API

@@ -7,7 +7,7 @@ import com.norsatra.sdk.product.entity.Product
 /**
  * Dao Interface for Search DB calls
  */
-internal interface SearchDao {
+interface SearchDao {
 
     /**
      * A suspendable function to find media matching a search term

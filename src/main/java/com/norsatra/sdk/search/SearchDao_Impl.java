@@ -89,7 +89,7 @@ public final class SearchDao_Impl implements SearchDao {
     // description. mediafts and mediaFts name the same table because SQLite identifiers ignore
     // case.
     final String _sql = "\n"
-        + "        SELECT * FROM media JOIN mediafts ON media.resourceId == mediafts.resourceId \n"
+        + "        SELECT * FROM media JOIN mediafts ON media.resource_id == mediafts.resource_id \n"
         + "            WHERE mediafts.title LIKE '%' || ? || '%'\n"
         + "            OR mediaFts.description LIKE '%' || ? || '%'\n"
         + "            ";
@@ -125,7 +125,7 @@ public final class SearchDao_Impl implements SearchDao {
         try {
           // Column positions are resolved once, before the loop. A renamed or missing column
           // throws here, before any row is mapped.
-          final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+          final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
           final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -140,13 +140,13 @@ public final class SearchDao_Impl implements SearchDao {
           final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
           final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
           final int _cursorIndexOfCoverArt = CursorUtil.getColumnIndexOrThrow(_cursor, "coverArt");
-          final int _cursorIndexOfViewingInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "viewingInfo");
+          final int _cursorIndexOfViewingInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_info");
           final int _cursorIndexOfInstances = CursorUtil.getColumnIndexOrThrow(_cursor, "instances");
           final int _cursorIndexOfResourceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceUrl");
           final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rating");
           final int _cursorIndexOfStreamInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "streamInfo");
           final int _cursorIndexOfIslocked = CursorUtil.getColumnIndexOrThrow(_cursor, "islocked");
-          final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+          final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_offline");
           final int _cursorIndexOfDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "download");
           final int _cursorIndexOfRelatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "relatedMedia");
           final int _cursorIndexOfLive = CursorUtil.getColumnIndexOrThrow(_cursor, "live");
@@ -159,7 +159,7 @@ public final class SearchDao_Impl implements SearchDao {
           final int _cursorIndexOfLiveStreamData = CursorUtil.getColumnIndexOrThrow(_cursor, "liveStreamData");
           // SELECT * over the join repeats resourceId, title and description from the FTS table.
           // These lookups resolve those names again for the FTS copies.
-          final int _cursorIndexOfResourceId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+          final int _cursorIndexOfResourceId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
           final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
           // Presized to the row count. With zero rows the loop never runs and an empty list is
@@ -438,7 +438,7 @@ public final class SearchDao_Impl implements SearchDao {
     // productfts and productFts name the same table because SQLite ignores identifier case. The
     // join key is productId.
     final String _sql = "\n"
-        + "        SELECT * FROM product JOIN productfts ON product.productId == productFts.productId \n"
+        + "        SELECT * FROM product JOIN productfts ON product.id == productFts.id \n"
         + "            WHERE productFts.title LIKE '%' || ? || '%' \n"
         + "            OR productFts.description LIKE '%' || ? || '%'\n"
         + "            ";
@@ -466,7 +466,7 @@ public final class SearchDao_Impl implements SearchDao {
           // appear twice because of the join.
           final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
           final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
-          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfDisableStreaming = CursorUtil.getColumnIndexOrThrow(_cursor, "disableStreaming");
           final int _cursorIndexOfDisableDownloads = CursorUtil.getColumnIndexOrThrow(_cursor, "disableDownloads");
           final int _cursorIndexOfAutoPlayNext = CursorUtil.getColumnIndexOrThrow(_cursor, "autoPlayNext");
@@ -474,7 +474,7 @@ public final class SearchDao_Impl implements SearchDao {
           final int _cursorIndexOfDownloadAsBundle = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadAsBundle");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
-          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
           final int _cursorIndexOfFavoriteInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteInfo");
           final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
           final int _cursorIndexOfLongDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "longDescription");
@@ -491,10 +491,10 @@ public final class SearchDao_Impl implements SearchDao {
           final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
           final int _cursorIndexOfResourceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceUrl");
           final int _cursorIndexOfMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
-          final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+          final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "available_offline");
           final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
           final int _cursorIndexOfIslocked = CursorUtil.getColumnIndexOrThrow(_cursor, "islocked");
-          final int _cursorIndexOfProductId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfProductId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
           final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
@@ -763,7 +763,7 @@ public final class SearchDao_Impl implements SearchDao {
   public Object findPlaylistsMatchingSearch(final String searchTerm,
       final Continuation<? super List<Playlist>> continuation) {
     final String _sql = "\n"
-        + "        SELECT * FROM playlist JOIN playlistFts ON playlist.id == playlistFts.id \n"
+        + "        SELECT * FROM playlists JOIN playlistFts ON playlists.playlistId == playlistFts.playlistId \n"
         + "            WHERE playlistFts.title LIKE '%' || ? || '%' \n"
         + "            OR playlistFts.description LIKE '%' || ? || '%'\n"
         + "            ";
@@ -789,16 +789,16 @@ public final class SearchDao_Impl implements SearchDao {
         try {
           // id, title and description each appear twice because of the join. A missing column
           // throws before any row is read.
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
           final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
           final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
           final int _cursorIndexOfArchivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "archivedAt");
           final int _cursorIndexOfMediaIds = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaIds");
           final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
-          final int _cursorIndexOfIsOfflineMode = CursorUtil.getColumnIndexOrThrow(_cursor, "isOfflineMode");
-          final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "resolution");
-          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIsOfflineMode = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+          final int _cursorIndexOfResolution = CursorUtil.getColumnIndexOrThrow(_cursor, "streamResolution");
+          final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
           final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
           final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
           final List<Playlist> _result = new ArrayList<Playlist>(_cursor.getCount());

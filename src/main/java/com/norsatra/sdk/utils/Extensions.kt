@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
 import retrofit2.Response
 
 /** Simply check if there is an available network connection with internet or not*/
-internal fun Context.isNetworkAvailable(): Boolean {
+fun Context.isNetworkAvailable(): Boolean {
     // Returns false when there is no active network.
     val conManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val networkInfo = conManager.activeNetworkInfo

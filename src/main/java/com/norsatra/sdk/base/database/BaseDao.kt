@@ -22,8 +22,8 @@ interface BaseDao<T : Any> {
     suspend fun insertIfDoesntExist(item: List<T>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun update(items: Array<T>)
+    suspend fun update(vararg items: T)
 
     @Delete
-    suspend fun delete(items: Array<T>)
+    suspend fun delete(vararg items: T)
 }

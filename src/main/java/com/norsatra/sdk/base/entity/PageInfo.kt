@@ -76,7 +76,7 @@ data class PageInfo(
         }
     }
 
-    class Creator : Parcelable.Creator<PageInfo?> {
+    class Creator : Parcelable.Creator<PageInfo> {
         override fun createFromParcel(parcel: Parcel): PageInfo {
             // Arguments are evaluated left to right, and each flag is read before its value, so
             // these reads must follow the constructor's field order exactly; reordering the fields
@@ -99,6 +99,6 @@ data class PageInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PageInfo?> = Creator()
+        val CREATOR: Parcelable.Creator<PageInfo> = Creator()
     }
 }

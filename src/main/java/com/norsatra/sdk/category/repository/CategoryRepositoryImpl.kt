@@ -15,7 +15,7 @@ class CategoryRepositoryImpl(val api: CategoryApi, private val filterDao: Filter
 
     override suspend fun getCategories(): IVResult<List<Category>> {
         val response = api.getBaseCategories()
-        val result = if (response.isSuccessful) {
+        val result: IVResult<List<Category>> = if (response.isSuccessful) {
             // A successful response with no body is reported as an empty list, not null.
             IVResult(response.body()?.categories ?: emptyList(), IVResultStatus.SUCCESSFUL, null)
         } else {

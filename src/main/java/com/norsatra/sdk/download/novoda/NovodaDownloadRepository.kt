@@ -86,11 +86,11 @@ class NovodaDownloadRepository(
                 groupProgress /= itemsCount
 
                 GroupDownloadStatus(
-                    pending = itemsCount,
-                    downloaded = itemsPending,
-                    inProgress = itemsInProgress,
-                    unavailable = itemsNotDownloaded,
-                    progress = groupProgress
+                    total = itemsCount,
+                    currentDownloaded = itemsPending,
+                    currentDownloading = itemsInProgress,
+                    currentUnavailable = itemsNotDownloaded,
+                    downloadProgress = groupProgress
                 )
             }
             emitSource(downloadsLiveData)
@@ -152,11 +152,11 @@ class NovodaDownloadRepository(
                 mediaRepository.updateMediaDownload(
                     resourceId,
                     Download(
-                        status = DownloadStatus.DOWNLOADING,
+                        state = DownloadStatus.DOWNLOADING,
                         progress = 0f,
                         id = media.resourceId,
-                        localPath = fileLocation,
-                        quality = resolution
+                        path = fileLocation,
+                        resolution = resolution
                     )
                 )
                 downloadManager.download(batch)
@@ -223,10 +223,10 @@ class NovodaDownloadRepository(
         // resourceId.toString(). An UNAVAILABLE batch always reports progress 0.
         return Download(
             id = downloadBatchId.rawId().toLong(),
-            status = finalStatus,
-            localPath = fileLocation,
+            state = finalStatus,
+            path = fileLocation,
             progress = if (finalStatus == DownloadStatus.UNAVAILABLE) 0.0f else percentageDownloaded().toFloat(),
-            quality = StreamResolution.RES_720P
+            resolution = StreamResolution.RES_720P
         )
     }
 }

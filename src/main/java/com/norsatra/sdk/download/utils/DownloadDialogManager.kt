@@ -76,7 +76,7 @@ object DownloadDialogManager {
         val message = context.getString(R.string.text_delete_media_in_playlist_description)
         val positiveButtonText = context.resources.getString(android.R.string.ok)
         // The OK text is shown on the negative button; the positive button is hidden
-        context.showCustomDialog(title, message, null, positiveButtonText, showPositiveButton = false, showNegativeButton = true)
+        context.showCustomDialog(title, message, "", positiveButtonText, isPosButtonVisible = false, isNegButtonVisible = true)
     }
 
     /**
@@ -87,6 +87,6 @@ object DownloadDialogManager {
         val title = context.getString(R.string.dialog_storage_warning_title)
         val message = context.getString(R.string.dialog_storage_warning_media_message)
         val positiveButtonText = context.resources.getString(android.R.string.ok)
-        context.showCustomDialog(title, message, positivetext = positiveButtonText, showPositiveButton = true, isCancelable = true)
+        context.showCustomDialog(title, message, positiveButtonText = positiveButtonText, isPosButtonVisible = true, isCancelable = true)
     }
 }

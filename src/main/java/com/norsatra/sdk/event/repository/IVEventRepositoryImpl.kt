@@ -18,7 +18,7 @@ class IVEventRepositoryImpl(
 ) : IVEventRepository {
 
     override suspend fun createEvent(eventUserPair: Pair<User?, IVEvent?>) {
-        dao.insert(eventUserPair.second)
+        eventUserPair.second?.let { dao.insert(it) }
         var eventsFromDb = dao.all()
         // Events are held locally and nothing is sent until at least 10 are stored; then the whole
         // stored backlog goes, not just the new event.
@@ -30,14 +30,14 @@ class IVEventRepositoryImpl(
 
     private suspend fun sendEvents(driftOffset: Int?, events: List<IVEvent>) {
         // A device id is created on first use when none is stored.
-        val deviceId = preferenceManager.deviceId ?: preferenceManager.createDeviceId()
+        val deviceId = preferenceManager.getDeviceId() ?: preferenceManager.createDeviceId()
         val appName = IVSDK.application.getString(R.string.app_name)
         var appVersion = ""
         try {
             appVersion = IVSDK.application.packageManager.getPackageInfo(
                 IVSDK.application.packageName,
                 0
-            ).versionName
+            ).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             // If the package lookup fails, appVersion stays empty.
             e.printStackTrace()

@@ -21,11 +21,11 @@ data class FavoritesResponse(
      */
     fun getMediaIds() =
         items
-            .filter { it.getItemType()?.lowercase(Locale.getDefault()) == ItemType.MEDIA.value.lowercase(Locale.getDefault()) }
+            .filter { it.itemType?.lowercase(Locale.getDefault()) == ItemType.MEDIA.value.lowercase(Locale.getDefault()) }
             .map { it.resourceId }
 
     fun getProductIds() =
         items
-            .filter { it.getItemType()?.lowercase(Locale.getDefault()) == ItemType.PRODUCT.value.lowercase(Locale.getDefault()) }
+            .filter { it.itemType?.lowercase(Locale.getDefault()) == ItemType.PRODUCT.value.lowercase(Locale.getDefault()) }
             .map { it.productId }
 }

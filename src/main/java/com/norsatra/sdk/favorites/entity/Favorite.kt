@@ -1,5 +1,6 @@
 package com.norsatra.sdk.favorites.entity
 
+import androidx.room.Entity
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,6 +8,7 @@ import com.norsatra.sdk.media.entity.Media
 import com.norsatra.sdk.product.entity.Product
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "favorite", primaryKeys = ["resourceId", "productId"])
 data class Favorite(
     @SerializedName("resource_id")
     val resourceId:Long = -1,

@@ -157,8 +157,8 @@ class FavoritesRepositoryImpl(
     internal suspend fun addFavorite(id: Long, type: ItemType): IVResult<FavoriteResult> {
         val response = favoriteApi.addFavorite(
             request = FavoriteRequest(
-                id = id,
-                type = type.value.toLowerCase()
+                itemId = id,
+                itemType = type.value.toLowerCase()
             )
         )
         // Events are logged only after the server accepts the change.
@@ -177,8 +177,8 @@ class FavoritesRepositoryImpl(
     internal suspend fun deleteFavorite(id: Long, type: ItemType): IVResult<FavoriteResult> {
         val response = favoriteApi.deleteFavorite(
             request = FavoriteRequest(
-                id = id,
-                type = type.value.toLowerCase(Locale.getDefault())
+                itemId = id,
+                itemType = type.value.toLowerCase(Locale.getDefault())
             )
         )
         if (response.isSuccessful) logFavoriteEvent(

@@ -1,13 +1,19 @@
 package com.norsatra.sdk.featureflags.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
 import com.norsatra.sdk.base.ICaterizable
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "feature-flags")
 data class FeatureFlag(
     @SerializedName("id")
     var id: Int?,
+    @PrimaryKey
+    @ColumnInfo(name = "slug")
     @SerializedName("name")
     var name: String,
     @SerializedName("active")
@@ -28,7 +34,7 @@ data class FeatureFlag(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Creator<FeatureFlag> {
+    companion object CREATOR : Parcelable.Creator<FeatureFlag> {
         /**
          * Reads must mirror writeToParcel's order: presence marker, optional id, name, active
          * flag; a zero marker means no id follows.

@@ -43,7 +43,7 @@ class FeatureFlagRepositoryImpl(
     }
 
     override suspend fun getFeatureFlagBySlug(slug: String?): FeatureFlag? =
-        featureFlagsDao.getFeatureFlagBySlug(slug)
+        featureFlagsDao.getFeatureFlagBySlug(slug ?: "")
 
     private fun createResult(
         featureFlags: List<FeatureFlag>? = emptyList(),

@@ -7,7 +7,7 @@ import com.norsatra.sdk.filters.entity.Filter
 /**
  * Exposes filters both as observable LiveData and as a one-shot suspend result.
  */
-internal interface FilterRepository {
+interface FilterRepository {
     fun getAllFiltersAsLiveData(): LiveData<List<Filter>>
     suspend fun getAllFilters(): IVResult<List<Filter>>
     fun setCategoryFilterSelected(filter: Filter)

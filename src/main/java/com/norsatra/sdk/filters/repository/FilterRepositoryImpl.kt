@@ -8,7 +8,7 @@ import com.norsatra.sdk.IVSDKErrorHandler
 import com.norsatra.sdk.filters.api.FilterApi
 import com.norsatra.sdk.filters.db.FilterDao
 import com.norsatra.sdk.filters.entity.Filter
-import com.norsatra.sdk.utils.error
+import com.norsatra.sdk.utils.getError
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ class FilterRepositoryImpl(val filterApi: FilterApi,
         }
 
         val status = if (response.isSuccessful) IVResultStatus.SUCCESSFUL else IVResultStatus.ERROR
-        val error = response.error
+        val error = response.getError()
         val allFilters = mutableListOf<Filter>()
         // Groups are returned even when the request failed. A missing body gives an empty list.
         allFilters.addAll(data ?: emptyList())

@@ -27,7 +27,7 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
         registered: Boolean, fromDate: String?,
         toDate: String?, timeZone: String?, perPage: Int?, page: Int?
     ): IVResult<List<LiveStream>> {
-        val response = api.getLiveStreams(registered = registered, fromDate = fromDate, toDate = toDate, timezone = timeZone, perPage = perPage, page = page)
+        val response = api.getLiveStreams(registered = registered, fromDate = fromDate, toDate = toDate, timeZone = timeZone, perPage = perPage, pageNumber = page)
         return if (response.isSuccessful) {
             // Falls back to a cap of 150 when the response carries no metadata
             val liveSVODCap = response.body()?.metadata?.liveSVODCap?.toInt() ?: 150
@@ -68,7 +68,7 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
         mediaId: Long,
         accessType: LiveStreamAccessType
     ): IVResult<LiveStreamRegistration> {
-        val response: Response<SingleLiveStreamRegistrationResponse?> = api.createLiveStreamRegistration(
+        val response: Response<SingleLiveStreamRegistrationResponse> = api.createLiveStreamRegistration(
             CreateLiveStreamRequestBody(mediaId = mediaId, accessType = accessType)
         )
         return IVResult(
@@ -80,8 +80,8 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
 
     override suspend fun updateLiveStreamRegistration(
         registrationId: Long,
-        attendedAt: Date?,
-        progressAt: Date?,
+        attendedAt: Date,
+        progressAt: Date,
         waitingForOnAir: Boolean
     ): IVResult<LiveStreamRegistration> {
         val response = api.updateLiveStreamRegistration(
@@ -105,7 +105,7 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
         )
     }
 
-    override suspend fun getLiveStreamRegistrations(mediaId: Long?, accessType: LiveStreamAccessType?, participating: Boolean?, searchMediaName: String?, searchUserName: String?, sortColumn: String?, sortOrder: SortOrder?, page: Int?, perPage: Int?): IVResult<List<LiveStreamRegistration>> {
+    override suspend fun getLiveStreamRegistrations(mediaId: Long?, accessType: LiveStreamAccessType?, participating: Boolean?, searchMediaName: String?, searchUserName: String?, sortColumn: String?, sortOrder: SortOrder, page: Int?, perPage: Int?): IVResult<List<LiveStreamRegistration>> {
         val response = api.getLiveStreamRegistrations(
             mediaId, accessType, participating, searchMediaName, searchUserName,
             sortColumn, sortOrder, page, perPage
@@ -194,7 +194,7 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
         }
     }
 
-    override fun getLiveStreamRegistrationsAsLiveData(mediaId: Long?, accessType: LiveStreamAccessType?, participating: Boolean?, searchMediaName: String?, searchUserName: String?, sortColumn: String?, sortOrder: SortOrder?, page: Int?, perPage: Int?) = liveData<List<LiveStreamRegistration>> {
+    override fun getLiveStreamRegistrationsAsLiveData(mediaId: Long?, accessType: LiveStreamAccessType?, participating: Boolean?, searchMediaName: String?, searchUserName: String?, sortColumn: String?, sortOrder: SortOrder, page: Int?, perPage: Int?) = liveData<List<LiveStreamRegistration>> {
         val response = getLiveStreamRegistrations(
             mediaId, accessType, participating, searchMediaName, searchUserName,
             sortColumn, sortOrder, page, perPage

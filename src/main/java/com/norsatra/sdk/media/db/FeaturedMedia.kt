@@ -1,6 +1,14 @@
 package com.norsatra.sdk.media.db
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Being a data class, copy and equality include sort, not just id.
  */
-data class FeaturedMedia(val id:Long, val sort: Int)
+@Entity(tableName = "featuredMedia")
+data class FeaturedMedia(
+    @PrimaryKey @ColumnInfo(name = "resource_id") val id: Long,
+    @ColumnInfo(name = "featured_media_index") val sort: Int
+)

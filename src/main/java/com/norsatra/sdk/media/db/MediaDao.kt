@@ -231,7 +231,7 @@ interface MediaDao : BaseDao<Media> {
     suspend fun findMedia(id: Long?): Media?
 
     @Query("SELECT * FROM media WHERE media.`resource_id` = :id")
-    fun findMediaById(id: Long?): LiveData<Media?>
+    fun findMediaById(id: Long?): LiveData<Media>
 
     /**
      * Rows are merged one at a time, and each merge reads its stored row. The whole list is

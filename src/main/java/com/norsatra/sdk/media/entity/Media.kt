@@ -1,5 +1,10 @@
 package com.norsatra.sdk.media.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import kotlinx.parcelize.IgnoredOnParcel
 import android.content.Context
 import android.os.Parcelable
 import com.norsatra.sdk.R
@@ -18,11 +23,12 @@ import java.util.Date
 import java.util.Locale
 
 @Parcelize
+@Entity(tableName = "media")
 data class Media(
     @SerializedName(
         value = "resource_id",
         alternate = ["id"]
-    ) val resourceId: Long,
+    ) @PrimaryKey @ColumnInfo(name = "resource_id") val resourceId: Long,
     @SerializedName("type") val type: String?,
     @SerializedName("item_type") var itemType: String?,
     @SerializedName("title") val title: String?,
@@ -37,13 +43,13 @@ data class Media(
     @SerializedName("start_date") val startDate: Long?,
     @SerializedName("end_date") val endDate: Long?,
     @SerializedName("cover_art") val coverArt: Image?,
-    @SerializedName("viewing_info") var viewingInfo: MediaViewingInfo?,
+    @SerializedName("viewing_info") @ColumnInfo(name = "viewing_info") var viewingInfo: MediaViewingInfo?,
     @SerializedName("instances") val instances: List<MediaInstance>?,
     @SerializedName("resource_url") val resourceUrl: String?,
     @SerializedName("rating") var rating: Rating?,
     @SerializedName("stream_info") val streamInfo: MediaStreamInfo?,
     @SerializedName("islocked") var islocked: Boolean?,
-    var isOffline: Boolean? = false,
+    @ColumnInfo(name = "is_offline") var isOffline: Boolean? = false,
     var download: Download? = null,
     var relatedMedia: List<Media>? = listOf(),
     @SerializedName("live") val live: Boolean = false,
@@ -56,28 +62,42 @@ data class Media(
     @SerializedName("ext_data") val liveStreamData: LiveStreamData? = null
 ) : Parcelable, ICaterizable {
 
+    /**
+     * Position in the offline list, which MediaDao sorts by.
+     */
+    @IgnoredOnParcel
+    @ColumnInfo(name = "offline_index")
+    var offlineIndex: Int? = null
+
     // createdAt is in seconds, so it is scaled to milliseconds before comparing with now. It must
     // be non-null or this throws. Streams never count as new.
     fun isNewMedia(): Boolean {
         return TimeUtils.getDifferenceInDays(
             createdAt!! * 1000,
             Date().time
-        ) <= 10 && !isStream()
+        ) <= 10 && !isStream
     }
 
-    fun isAudio(): Boolean = type?.lowercase(Locale.getDefault()) == MediaType.AUDIO.value.lowercase(Locale.getDefault())
+    val isAudio: Boolean
+        get() = type?.lowercase(Locale.getDefault()) == MediaType.AUDIO.value.lowercase(Locale.getDefault())
 
-    fun isLive(): Boolean = live
+    @get:Ignore
+    val isLive: Boolean
+        get() = live
 
-    fun isStream(): Boolean = streamInfo != null
+    val isStream: Boolean
+        get() = streamInfo != null
 
-    fun isDocument(): Boolean = type?.lowercase() == MediaType.DOCUMENT.value.lowercase()
+    val isDocument: Boolean
+        get() = type?.lowercase() == MediaType.DOCUMENT.value.lowercase()
 
-    fun getImageUrl(): String = coverArt?.original.orEmpty()
+    val imageUrl: String
+        get() = coverArt?.original.orEmpty()
 
     // Null only when instances is null. A non-null list with no HLS entry makes first() throw
     // NoSuchElementException.
-    fun getHlsUrl(): String? = instances?.first { it.format == MediaFormat.HLS }?.url
+    val hlsUrl: String?
+        get() = instances?.first { it.format == MediaFormat.HLS }?.url
 
     fun getProgressiveInstances(): List<MediaInstance> = instances?.filter { it.format == MediaFormat.MP4 } ?: emptyList()
 
@@ -105,8 +125,8 @@ data class Media(
         when {
             // Documents are checked before streams, so a document with stream info still reads as
             // a document.
-            isDocument() -> context.getString(R.string.text_document)
-            isStream() -> when (streamInfo?.streamStatus) {
+            isDocument -> context.getString(R.string.text_document)
+            isStream -> when (streamInfo?.streamStatus) {
                 StreamState.ON_AIR -> context.getString(R.string.text_currently_live)
                 StreamState.ENDED -> context.getString(R.string.text_event_has_ended)
                 // Scheduled streams need liveStartsAt set, or this throws.
@@ -124,7 +144,8 @@ data class Media(
     // Resume position in milliseconds. A viewed time at or past duration - 1 seconds, or any
     // position when duration is null, gives 0 so playback starts over. Example: duration 120,
     // viewed 60 gives 60000; viewed 119 gives 0.
-    fun getLastPosition(): Long =
+    val lastPosition: Long
+        get() =
         ((viewingInfo?.durationViewed ?: 0).let {
             it.takeIf { it < (duration?.minus(1) ?: 0) } ?: 0
         } * 1000L)
@@ -132,7 +153,8 @@ data class Media(
 
     // Percent of duration watched, unclamped. Example: 30 of 120 seconds gives 25.0. A null
     // duration gives 0.0.
-    fun getViewedPercent(): Double {
+    val viewedPercent: Double
+        get() {
         duration?.let {
             val watched = viewingInfo?.durationViewed ?: 0
             return (watched * 100.0) / it

@@ -24,7 +24,7 @@ import com.norsatra.sdk.product.db.ProductDao
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class CachedMediaRepositoryImpl(
+internal class CachedMediaRepositoryImpl(
     private val mediaApi: MediaApi,
     private val mediaDao: MediaDao,
     private val favoriteApi: FavoriteApi,
@@ -45,26 +45,26 @@ class CachedMediaRepositoryImpl(
         fetchMedia(ApiSource.VIEWING_HISTORY)
     }
 
-    override val featuredMediaAsLiveData: LiveData<List<Media>>
-        get() = mediaDao.allFeaturedMedia()
+    override fun getFeaturedMediaAsLiveData(): LiveData<List<Media>> =
+        mediaDao.allFeaturedMedia()
 
-    override val popularMediaAsLiveData: LiveData<List<Media>>
-        get() = mediaDao.allPopularMedia()
+    override fun getPopularMediaAsLiveData(): LiveData<List<Media>> =
+        mediaDao.allPopularMedia()
 
-    override val recentlyAddedMediaAsLiveData: LiveData<List<Media>>
-        get() = mediaDao.allRecentlyAddedMedia()
+    override fun getRecentlyAddedMediaAsLiveData(): LiveData<List<Media>> =
+        mediaDao.allRecentlyAddedMedia()
 
-    override val recentlyViewedMediaAsLiveData: LiveData<List<Media>>
-        get() = mediaDao.allRecentlyViewedMedia()
+    override fun getRecentlyViewedMediaAsLiveData(): LiveData<List<Media>> =
+        mediaDao.allRecentlyViewedMedia()
 
-    override val favoriteMediaAsLiveData: LiveData<List<Media>>
-        get() = mediaDao.allFavoriteMediaAsLiveData()
+    override fun getFavoriteMediaAsLiveData(): LiveData<List<Media>> =
+        mediaDao.allFavoriteMediaAsLiveData()
 
-    override val recommendedMediaAsLiveData: LiveData<List<Media>>
-        get() = mediaDao.allRecommendedMedia()
+    override fun getRecommendedMediaAsLiveData(): LiveData<List<Media>> =
+        mediaDao.allRecommendedMedia()
 
-    override val viewingHistoryMediaAsLiveData: LiveData<List<Media>>
-        get() = mediaDao.allViewingHistoryMedia()
+    override fun getViewingHistoryMediaAsLiveData(): LiveData<List<Media>> =
+        mediaDao.allViewingHistoryMedia()
 
     override fun getMediaByIdAsLiveData(id: Long) = liveData(IVSDKErrorHandler) {
         val result = getMediaById(id)
@@ -192,14 +192,14 @@ class CachedMediaRepositoryImpl(
      * too.
      */
     override suspend fun removeDownload(media: Media) =
-        updateMediaDownload(media.resourceId, Download(resourceId = media.resourceId))
+        updateMediaDownload(media.resourceId, Download(id = media.resourceId))
 
     override suspend fun removeMedia(media: Media) {
         mediaDao.delete(media)
     }
 
-    override val offlineMediaAsLiveData: LiveData<List<Media>>
-        get() = mediaDao.getOfflineMediaAsLiveData()
+    override fun getOfflineMediaAsLiveData(): LiveData<List<Media>> =
+        mediaDao.getOfflineMediaAsLiveData()
 
     override suspend fun getOfflineMedia(): List<Media> = mediaDao.getOfflineMedia()
 

@@ -15,26 +15,26 @@ import retrofit2.Response
  * The default helpers below turn Retrofit responses into IVResult, so all implementations share
  * one success rule.
  */
-internal interface MediaRepository {
-    fun getFilteredMediaAsLiveData(): LiveData<List<Media>?>
+interface MediaRepository {
+    fun getFilteredMediaAsLiveData(): LiveData<List<Media>>
     fun getAbsAndCoreWorkoutFilteredMediaAsLiveData(
         filterId: String, perPage: Int
-    ): LiveData<List<Media>?>
+    ): LiveData<List<Media>>
 
     fun getPilatesFilteredMediaAsLiveData(
         filterId: String, perPage: Int
-    ): LiveData<List<Media>?>
+    ): LiveData<List<Media>>
 
-    fun getCategoryFilteredMediaAsLiveData(): LiveData<List<Media>?>
+    fun getCategoryFilteredMediaAsLiveData(): LiveData<List<Media>>
     fun getThirtyMinWorkoutFilteredMediaAsLiveData(
         filterId: String, perPage: Int
-    ): LiveData<List<Media>?>
+    ): LiveData<List<Media>>
 
-    fun getRecentlyAddedMediaAsLiveData(): LiveData<List<Media>?>
+    fun getRecentlyAddedMediaAsLiveData(): LiveData<List<Media>>
     suspend fun getRecentlyAddedMedia(): IVResult<List<Media>>
-    fun getRecentlyViewedMediaAsLiveData(): LiveData<List<Media>?>
+    fun getRecentlyViewedMediaAsLiveData(): LiveData<List<Media>>
     suspend fun getRecentlyViewedMedia(): IVResult<List<Media>>
-    fun getViewingHistoryMediaAsLiveData(): LiveData<List<Media>?>
+    fun getViewingHistoryMediaAsLiveData(): LiveData<List<Media>>
     suspend fun getViewingHistoryMedia(): IVResult<List<Media>>
     suspend fun setRecentlyViewed(
         id: Long, itemType: String, viewingInfo: MediaViewingInfo
@@ -105,8 +105,8 @@ internal interface MediaRepository {
     fun getOfflineMediaAsLiveData(): LiveData<List<Media>>
     suspend fun getMediaById(id: Long): IVResult<Media>
     suspend fun getRelatedMedia(id: Long): IVResult<List<Media>>
-    fun getRecommendedMediaAsLiveData(): LiveData<List<Media>?>
-    fun getPopularMediaAsLiveData(): LiveData<List<Media>?>
+    fun getRecommendedMediaAsLiveData(): LiveData<List<Media>>
+    fun getPopularMediaAsLiveData(): LiveData<List<Media>>
 
     suspend fun refresh()
     fun getRelatedMediaAsLiveData(id: Long): LiveData<List<Media>>

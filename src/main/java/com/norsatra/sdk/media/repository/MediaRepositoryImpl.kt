@@ -14,7 +14,7 @@ import com.norsatra.sdk.media.api.MediaListResponse
 import com.norsatra.sdk.media.api.RecentlyViewedRequest
 import com.norsatra.sdk.media.entity.Media
 import com.norsatra.sdk.media.entity.MediaViewingInfo
-import com.norsatra.sdk.utils.error
+import com.norsatra.sdk.utils.getError
 import com.norsatra.sdk.utils.toIVResult
 
 internal open class MediaRepositoryImpl(
@@ -24,7 +24,7 @@ internal open class MediaRepositoryImpl(
     private val filterDao: FilterDao
 ) : MediaRepository {
     override fun getFilteredMediaAsLiveData(): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             val filteredIds =
                 filterDao.getSelectedFilters().map { it.id }.joinToString()
             // A missing body or media field emits an empty list instead of skipping the emission.
@@ -34,7 +34,7 @@ internal open class MediaRepositoryImpl(
         }
 
     override fun getCategoryFilteredMediaAsLiveData(): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
         val filteredIds =
             filterDao.getCategorySelectedFilters().map { it.id }.joinToString()
         mediaApi.getMedia(filteredIds).body()?.media.let {
@@ -44,42 +44,42 @@ internal open class MediaRepositoryImpl(
 
 
     override fun getFeaturedMediaAsLiveData(): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             emit(getFeaturedMedia().data ?: listOf())
         }
 
     override fun getPopularMediaAsLiveData(): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             emit(getPopularMedia().data ?: listOf())
         }
 
     override fun getRecentlyAddedMediaAsLiveData(): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             emit(getRecentlyAddedMedia().data ?: listOf())
         }
 
     override fun getRecentlyViewedMediaAsLiveData(): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             emit(getRecentlyViewedMedia().data ?: listOf())
         }
 
     override fun getFavoriteMediaAsLiveData(): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             emit(getFavoriteMedia().data ?: listOf())
         }
 
     override fun getRecommendedMediaAsLiveData(): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             emit(getRecommendedMedia().data ?: listOf())
         }
 
     override fun getViewingHistoryMediaAsLiveData(): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             emit(getViewingHistoryMedia().data ?: listOf())
         }
 
     override fun getMediaByIdAsLiveData(id: Long): LiveData<Media> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             val mediaResponse = getMediaById(id = id)
             if (mediaResponse.isSuccessful) {
                 // Nothing is emitted when the lookup is unsuccessful, so observers receive no
@@ -89,12 +89,12 @@ internal open class MediaRepositoryImpl(
         }
 
     override fun getRelatedMediaAsLiveData(id: Long): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             emit(getRelatedMedia(id = id).data ?: listOf())
         }
 
     override fun getMediaForIdsAsLiveData(ids: List<Long>): LiveData<List<Media>> =
-        liveData(coroutineContext = IVSDKErrorHandler) {
+        liveData(context = IVSDKErrorHandler) {
             val mediaItems = getMediaForIds(mediaIds = ids)
             emit(mediaItems)
         }
@@ -165,11 +165,11 @@ internal open class MediaRepositoryImpl(
         if (!favoritesResponse.isSuccessful) {
             // The error goes back with null data, and the LiveData wrappers turn that into an
             // empty list.
-            return createListResult(null, favoritesResponse.error)
+            return createListResult(null, favoritesResponse.getError())
         }
 
         // A successful response with no body is treated as having no favorites.
-        val mediaItemIds = favoritesResponse.body()?.mediaIds ?: listOf()
+        val mediaItemIds = favoritesResponse.body()?.getMediaIds() ?: listOf()
         val favoriteMediaItems = getMediaForIds(mediaItemIds)
         // This runs only after all favorite ids have been resolved, so it receives the filtered
         // list.
@@ -214,9 +214,9 @@ internal open class MediaRepositoryImpl(
         viewingInfo: MediaViewingInfo
     ): IVResult<MediaListResponse> {
         val recentlyViewedRequest = RecentlyViewedRequest(
-            itemId = id,
-            itemType = itemType,
-            viewingInfo = viewingInfo
+            item_id = id,
+            item_type = itemType,
+            metadata = viewingInfo
         )
         return mediaApi.addRecentlyViewedMedia(recentlyViewedRequest)
             .toIVResult()
@@ -244,7 +244,7 @@ internal open class MediaRepositoryImpl(
     }
 
     override fun getPilatesFilteredMediaAsLiveData(filterId: String, perPage: Int): LiveData<List<Media>> = liveData(IVSDKErrorHandler) {
-        mediaApi.getMediaForFilterInHome(activeFilter = filterId, perPage = perPage).body()?.media.let {
+        mediaApi.getMediaForFilterInHome(filters = filterId, perPage = perPage).body()?.media.let {
             emit(it ?: listOf())
         }
     }
@@ -253,7 +253,7 @@ internal open class MediaRepositoryImpl(
         filterId: String,
         perPage: Int
     ): LiveData<List<Media>> = liveData(IVSDKErrorHandler) {
-        mediaApi.getMediaForFilterInHome(activeFilter = filterId, perPage = perPage).body()?.media.let {
+        mediaApi.getMediaForFilterInHome(filters = filterId, perPage = perPage).body()?.media.let {
             emit(it ?: listOf())
         }
     }
@@ -262,11 +262,11 @@ internal open class MediaRepositoryImpl(
         filterId: String,
         perPage: Int
     ): LiveData<List<Media>> = liveData(IVSDKErrorHandler) {
-        mediaApi.getMediaForFilterInHome(activeFilter = filterId, perPage = perPage).body()?.media.let {
+        mediaApi.getMediaForFilterInHome(filters = filterId, perPage = perPage).body()?.media.let {
             emit(it ?: listOf())
         }
     }
 
     override suspend fun getFilterData(filterId: String, perPage: Int): List<Media> =
-        mediaApi.getMediaForFilterInHome(activeFilter = filterId, perPage = perPage).body()?.media ?: listOf()
+        mediaApi.getMediaForFilterInHome(filters = filterId, perPage = perPage).body()?.media ?: listOf()
 }

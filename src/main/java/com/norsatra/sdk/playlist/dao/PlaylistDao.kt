@@ -34,7 +34,7 @@ interface PlaylistDao : BaseDao<Playlist> {
     suspend fun setAllPlaylistsOfflineOff()
 
     @Query("UPDATE playlists SET isOffline = :offline, streamResolution = :streamResolution WHERE playlistId = :id")
-    suspend fun setPlaylistOfflineMode(id: Long, offline: Boolean, streamResolution: StreamResolution)
+    suspend fun setPlaylistOfflineMode(id: Long, offline: Boolean, streamResolution: StreamResolution?)
 
     /**
      * Deletes every stored playlist whose id is not in validPlaylists, so an empty list deletes

@@ -14,7 +14,7 @@ import com.norsatra.sdk.playlist.api.PlaylistApi
 import com.norsatra.sdk.playlist.dao.PlaylistDao
 import com.norsatra.sdk.utils.isNetworkAvailable
 
-class CachedPlaylistRepositoryImpl(
+internal class CachedPlaylistRepositoryImpl(
     playlistApi: PlaylistApi,
     val playlistDao: PlaylistDao,
     val mediaRepository: MediaRepository
@@ -60,7 +60,7 @@ class CachedPlaylistRepositoryImpl(
             IVResult(
                 data = playlistDao.getPlaylist(id),
                 status = IVResultStatus.SUCCESSFUL,
-                message = null
+                error = null
             )
         }
     }

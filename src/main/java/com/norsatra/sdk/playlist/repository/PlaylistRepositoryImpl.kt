@@ -15,7 +15,7 @@ import com.norsatra.sdk.playlist.api.RemoveMediaItemsRequest
 import com.norsatra.sdk.playlist.api.UpdatePlaylistRequest
 import com.norsatra.sdk.utils.getError
 
-class PlaylistRepositoryImpl constructor(private val playlistApi: PlaylistApi) : PlaylistRepository {
+internal open class PlaylistRepositoryImpl constructor(private val playlistApi: PlaylistApi) : PlaylistRepository {
 
     override suspend fun getAllPlaylists(): IVResult<List<Playlist>> {
         val response = playlistApi.getPlaylists()
@@ -69,7 +69,7 @@ class PlaylistRepositoryImpl constructor(private val playlistApi: PlaylistApi) :
         }
     }
 
-    override fun getPlaylistAsLiveData(id: Long): LiveData<Playlist> {
+    override fun getPlaylistAsLiveData(id: Long): LiveData<Playlist?> {
         return liveData(IVSDKErrorHandler) {
             val result = getPlaylist(id)
             // On error nothing is emitted, so observers see no value rather than an error.
@@ -102,7 +102,7 @@ class PlaylistRepositoryImpl constructor(private val playlistApi: PlaylistApi) :
         return getPlaylist(playlist.id)
     }
 
-    override suspend fun deletePlaylist(playlist: Playlist): IVResult<Void> {
+    override suspend fun deletePlaylist(playlist: Playlist): IVResult<Void?> {
         val response = playlistApi.deletePlaylist(playlist.id)
         if (response.isSuccessful) {
             // Success carries null data because the result type is Void.
@@ -112,7 +112,7 @@ class PlaylistRepositoryImpl constructor(private val playlistApi: PlaylistApi) :
         }
     }
 
-    override suspend fun addMediaToPlaylist(mediaId: Long, playlistIds: List<Long>): IVResult<Void> {
+    override suspend fun addMediaToPlaylist(mediaId: Long, playlistIds: List<Long>): IVResult<Void?> {
         val request = AddToPlaylistRequest(mediaId, playlistIds)
         val response = playlistApi.addPlaylistMedia(request)
         if (response.isSuccessful) {
@@ -122,7 +122,7 @@ class PlaylistRepositoryImpl constructor(private val playlistApi: PlaylistApi) :
         }
     }
 
-    override suspend fun deleteMediaFromPlaylist(playlist: Playlist, mediaIds: List<Long>): IVResult<Void> {
+    override suspend fun deleteMediaFromPlaylist(playlist: Playlist, mediaIds: List<Long>): IVResult<Void?> {
         val request = RemoveMediaItemsRequest(mediaIds)
         val response = playlistApi.removePlaylistMedia(playlist.id, request)
         if (response.isSuccessful) {
@@ -132,7 +132,7 @@ class PlaylistRepositoryImpl constructor(private val playlistApi: PlaylistApi) :
         }
     }
 
-    override suspend fun setPlaylistOfflineMode(id: Long, isOffline: Boolean, resolution: StreamResolution) {
+    override suspend fun setPlaylistOfflineMode(id: Long, isOffline: Boolean, resolution: StreamResolution?) {
 
     }
 

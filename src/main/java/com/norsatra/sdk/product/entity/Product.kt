@@ -1,19 +1,24 @@
 package com.norsatra.sdk.product.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.norsatra.sdk.base.ICaterizable
 import com.norsatra.sdk.base.entity.FavoriteInfo
 import com.norsatra.sdk.media.entity.Media
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "product")
 data class Product(
     @SerializedName("account_id") var accountId: Int?,
     @SerializedName("company") var company: String?,
     @SerializedName(
         value = "product_id",
         alternate = ["id"]
-    ) var productId: Long,
+    ) @PrimaryKey @ColumnInfo(name = "id") var productId: Long,
     @SerializedName("disable_streaming") var disableStreaming: Boolean?,
     @SerializedName("disable_downloads") var disableDownloads: Boolean?,
     @SerializedName("auto_play_next") var autoPlayNext: Boolean?,
@@ -21,7 +26,7 @@ data class Product(
     @SerializedName("download_as_bundle") var downloadAsBundle: Boolean?,
     @SerializedName("title") var title: String?,
     @SerializedName("key") var key: String?,
-    @SerializedName("favorite") var favorite: Boolean?,
+    @SerializedName("favorite") @ColumnInfo(name = "is_favorite") var favorite: Boolean?,
     @SerializedName("favorite_info") var favoriteInfo: FavoriteInfo?,
     @SerializedName("description") var description: String?,
     @SerializedName("long_description") var longDescription: String?,
@@ -38,7 +43,7 @@ data class Product(
     @SerializedName("images") var images: HorizontalCoverArt?,
     @SerializedName("resource_url") var resourceUrl: String?,
     var media:List<Media>?,
-    var isOffline:Boolean = false,
+    @ColumnInfo(name = "available_offline") var isOffline:Boolean = false,
     @SerializedName("slug") var  slug:String? = null,
     @SerializedName("islocked") var  islocked:Boolean?,
 
@@ -96,7 +101,7 @@ data class Product(
             // stays distinct from a null media list.
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(Media.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Media>().createFromParcel(parcel))
             }
         },
         parcel.readInt() != 0,

@@ -43,7 +43,7 @@ internal class CachedProductRepositoryImpl(
         fetchProducts(ApiSource.POPULAR)
     }
 
-    override fun getProductByIdAsLiveData(id: Long): LiveData<Product?> = liveData(IVSDKErrorHandler) {
+    override fun getProductByIdAsLiveData(id: Long): LiveData<Product> = liveData(IVSDKErrorHandler) {
         val response = productApi.getProductDetails(id)
         if (response.isSuccessful) {
             // Inserts only when the product is not cached yet, so an existing row is never

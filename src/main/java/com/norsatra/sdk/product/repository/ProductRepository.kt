@@ -15,7 +15,7 @@ interface ProductRepository {
     fun getFavoriteProductsAsLiveData(): LiveData<List<Product>>
     fun getRecommendedProductsAsLiveData(): LiveData<List<Product>>
     fun getPopularProductsAsLiveData(): LiveData<List<Product>>
-    fun getProductByIdAsLiveData(id: Long): LiveData<Product>
+    fun getProductByIdAsLiveData(productId: Long): LiveData<Product>
 
     suspend fun refresh()
     suspend fun getFeaturedProducts(): IVResult<List<Product>>
@@ -27,10 +27,10 @@ interface ProductRepository {
     suspend fun setProductOfflineMode(id: Long, offline: Boolean)
     suspend fun setAllProductsOfflineOff()
     suspend fun updateProductIsFavorite(id: Long, isFavorite: Boolean)
-    suspend fun updateProducts(source: ApiSource, products: MutableList<Product>)
+    suspend fun updateProducts(source: ApiSource, products: List<Product>)
     suspend fun getOfflineProducts(): List<Product>
     suspend fun getRelatedProducts(id: Long): IVResult<List<Product>>
-    suspend fun getProductsForIds(productIds: MutableList<Long>): List<Product>
+    suspend fun getProductsForIds(productIds: List<Long>): List<Product>
 
     /**
      * SUCCESSFUL only when there is no error and a product is present. A null product with a null

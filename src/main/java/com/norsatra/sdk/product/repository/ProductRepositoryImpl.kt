@@ -8,7 +8,7 @@ import com.norsatra.sdk.base.entity.ApiSource
 import com.norsatra.sdk.favorites.api.FavoriteApi
 import com.norsatra.sdk.product.api.ProductApi
 import com.norsatra.sdk.product.entity.Product
-import com.norsatra.sdk.utils.error
+import com.norsatra.sdk.utils.getError
 
 internal open class ProductRepositoryImpl(
     private val productApi: ProductApi,
@@ -90,9 +90,9 @@ internal open class ProductRepositoryImpl(
             val product = productDetailsResponse.body()?.product.apply {
                 this?.media = productDetailsResponse.body()?.productMedia?.media
             }
-            createResult(data =  product)
+            createResult(product =  product)
         } else {
-            createResult(error = productDetailsResponse.error)
+            createResult(error = productDetailsResponse.getError())
         }
     }
 
@@ -123,13 +123,13 @@ internal open class ProductRepositoryImpl(
     override suspend fun getFavoriteProducts(): IVResult<List<Product>> {
         val result = favoriteApi.getFavorites()
         return if (result.isSuccessful) {
-            val ids = result.body()?.productIds ?: emptyList()
+            val ids = result.body()?.getProductIds() ?: emptyList()
 
             // Lookups that fail inside getProductsForIds never turn this into an error result.
             val products = getProductsForIds(ids)
-            return createListResult(data = products)
+            return createListResult(products = products)
         } else {
-            createListResult(error = result.error)
+            createListResult(error = result.getError())
         }
     }
 

@@ -34,7 +34,7 @@ internal class RatingRepositoryImpl(
             IVSDK.analyticsLogger.trackMediaRating(analyticsBundle)
             createResult(data?.userRatingResponseObj)
         } else {
-            createResult(error = getError(response))
+            createResult(error = response.getError())
         }
     }
 
@@ -51,7 +51,7 @@ internal class RatingRepositoryImpl(
             IVSDK.analyticsLogger.trackMediaRating(analyticsBundle)
             createResult(data?.userRatingResponseObj)
         } else {
-            createResult(error = getError(response))
+            createResult(error = response.getError())
         }
     }
 
@@ -69,7 +69,7 @@ internal class RatingRepositoryImpl(
             IVResult(
                 data = null,
                 status = IVResultStatus.ERROR,
-                error = getError(response)
+                error = response.getError()
             )
         }
     }

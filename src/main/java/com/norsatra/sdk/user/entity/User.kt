@@ -1,5 +1,6 @@
 package com.norsatra.sdk.user.entity
 
+import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
@@ -8,13 +9,14 @@ import com.norsatra.sdk.filters.entity.HomeScreenFilter
 import com.google.gson.annotations.SerializedName
 
 @Entity
-@TypeConverters(UserConverters::class)
+@TypeConverters(UserTypeConverter::class)
 data class User(
     @PrimaryKey
     var userPrimaryId: Int,
     @SerializedName(value = "drift_offset")
     val driftOffset: Int,
     @SerializedName(value = "user")
+    @Embedded
     val userDetails: UserDetails,
     @SerializedName(value = "products")
     val products: ProductItems?,
@@ -26,6 +28,11 @@ data class User(
     val customFilters: ArrayList<HomeScreenFilter>?
 
     ){
+    /**
+     * When this row was built, which UserDao.getLastUpdatedUser orders by.
+     */
+    var dateUpdated: Long = System.currentTimeMillis()
+
     /**
      * Derives fields on every constructor call, including Room reads, so they follow the stored
      * values.

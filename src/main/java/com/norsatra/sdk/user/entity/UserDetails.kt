@@ -1,5 +1,6 @@
 package com.norsatra.sdk.user.entity
 
+import androidx.room.ColumnInfo
 import com.norsatra.sdk.config.Config
 import com.google.gson.annotations.SerializedName
 
@@ -33,6 +34,7 @@ data class UserDetails(
     @SerializedName(value = "isSvod")
     var isSvod: Boolean?,
     @SerializedName(value = "config")
+    @ColumnInfo(name = "details_config")
     var config: Config?,
     @SerializedName(value = "pos_location")
     var pos_location: String?,

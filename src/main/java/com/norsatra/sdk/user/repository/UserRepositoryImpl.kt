@@ -50,13 +50,14 @@ internal class UserRepositoryImpl(private val api: UserApi, private val dao: Use
         // device.
         val deviceTokenRequest = DeviceTokenRequest(
             UserDevice(
+                id = null,
                 notificationsEnabled = notificationsEnabled,
-                platform = "android",
-                deviceToken = deviceToken,
-                formFactor = "phone",
-                pushGroup = uuid,
-                version = Build.VERSION.RELEASE,
-                hardware = Build.MODEL
+                deviceType = "android",
+                notificationDeviceToken = deviceToken,
+                deviceSubType = "phone",
+                uuid = uuid,
+                osVersion = Build.VERSION.RELEASE,
+                model = Build.MODEL
             )
         )
         api.createUserDevice(deviceTokenRequest)
@@ -71,13 +72,13 @@ internal class UserRepositoryImpl(private val api: UserApi, private val dao: Use
         val deviceTokenRequest = DeviceTokenRequest(
             UserDevice(
                 notificationsEnabled = notificationsEnabled,
-                platform = "android",
-                deviceToken = deviceToken,
-                formFactor = "phone",
-                pushGroup = uuid,
+                deviceType = "android",
+                notificationDeviceToken = deviceToken,
+                deviceSubType = "phone",
+                uuid = uuid,
                 id = deviceId,
-                version = Build.VERSION.RELEASE,
-                hardware = Build.MODEL
+                osVersion = Build.VERSION.RELEASE,
+                model = Build.MODEL
             )
         )
         // The device id goes both in the path and in the request body.

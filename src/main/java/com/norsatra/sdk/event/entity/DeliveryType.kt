@@ -1,0 +1,6 @@
+package com.norsatra.sdk.event.entity
+
+enum class DeliveryType(val value: String) {
+    DOWNLOAD("download"),
+    STREAMING("streaming")
+}

@@ -1,0 +1,7 @@
+package com.norsatra.sdk.favorites.api
+
+import com.google.gson.annotations.SerializedName
+
+data class AddDeleteFavoritesResponse(
+    @SerializedName("message") val message: String?
+)

@@ -1,0 +1,3 @@
+package com.norsatra.sdk.product.repository
+
+typealias ProductId = Long
