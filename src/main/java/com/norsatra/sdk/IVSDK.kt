@@ -196,8 +196,9 @@ object IVSDK : KoinComponent {
             Environment.PROD -> {}
             Environment.STAGING -> {}
         }
-        // Overwrites any earlier value, whatever environment is passed.
-        baseUrl = "https://api.streaming.example/"
+        // Overwrites any earlier value, whatever environment is passed; the setting
+        // norsatra.api.url points it elsewhere.
+        baseUrl = System.getProperty("norsatra.api.url", "https://api.streaming.example/")
         initializeKoinDependencies()
     }
 

@@ -295,7 +295,7 @@ final class Views {
 
     // ---- categories, filters ----
 
-    /** A Category; the detail form also carries its items (categorized) and its media (mediaItems). */
+    /** A Category; the detail form also carries its items (categorized) and its media (media_items). */
     JsonObject category(Store.User u, JsonObject c, Set<Integer> filters, boolean detail) {
         long id = c.get("id").getAsLong();
         JsonObject o = new JsonObject();
@@ -321,7 +321,7 @@ final class Views {
             }
             categorized.add("items", list);
             o.add("categorized", categorized);
-            o.add("mediaItems", mediaItems);
+            o.add("media_items", mediaItems);
         }
         return o;
     }
@@ -407,15 +407,13 @@ final class Views {
         return o;
     }
 
-    /** Config: links for the settings screens, under both snake_case and the Kotlin property names. */
+    /** Config: links for the settings screens. */
     JsonObject appConfig() {
         JsonObject seed = store.seed.getAsJsonObject("app_config");
         JsonObject o = new JsonObject();
         o.addProperty("terms_of_service", url(Json.str(seed, "terms_of_service")));
         o.addProperty("privacy_policy", url(Json.str(seed, "privacy_policy")));
         o.addProperty("faq", url(Json.str(seed, "faq")));
-        o.addProperty("termsOfService", url(Json.str(seed, "terms_of_service")));
-        o.addProperty("privacyPolicy", url(Json.str(seed, "privacy_policy")));
         return o;
     }
 

@@ -20,7 +20,7 @@ internal object EventApiFactory : Function2<Scope, ParametersHolder, IVEventApi>
     val localOkHttpClient2 = scope.`get`<OkHttpClient>(OkHttpClient::class, null, null)
     val localBuilder2 = localBuilder1.client(localOkHttpClient2)
     // Retrofit rejects a base URL whose path does not end in a slash.
-    val localBuilder3 = localBuilder2.baseUrl("https://events.sdk-vendor.example/")
+    val localBuilder3 = localBuilder2.baseUrl(System.getProperty("norsatra.event.url", "https://events.sdk-vendor.example/"))
     // Lenient Gson accepts some malformed JSON instead of throwing.
     val localGsonConverterFactory1 = GsonConverterFactory.create(GsonBuilder().setLenient().create())
     val localBuilder4 = localBuilder3.addConverterFactory(localGsonConverterFactory1)

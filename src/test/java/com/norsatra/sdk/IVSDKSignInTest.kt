@@ -1,0 +1,136 @@
+package com.norsatra.sdk
+
+import android.Manifest
+import android.accounts.AccountManager
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.norsatra.backend.BackendServer
+import com.norsatra.sdk.authentication.AuthenticationType
+import com.norsatra.sdk.authentication.LogoutHandler
+import com.norsatra.sdk.authentication.authenticator.UserAccountAuthenticator
+import com.norsatra.sdk.authentication.repository.AuthenticationUser
+import com.norsatra.testing.AuthenticatorAccountManager
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AuthenticatorAccountManager::class])
+class IVSDKSignInTest {
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty("norsatra.api.url", backend.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    // The SDK's account manager: Robolectric keeps accounts per AccountManager instance.
+    private val manager get() = IVSDK.koin.get<AccountManager>()
+    private val accounts get() = manager.getAccountsByType(app.getString(R.string.account_type))
+
+    @Before
+    fun start() {
+        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER", Manifest.permission.GET_ACCOUNTS)
+        // The authenticator service gets its authenticator from the app's Koin, as the app declares it.
+        startKoin {
+            modules(module {
+                single {
+                    UserAccountAuthenticator(app, manager, app.getString(R.string.account_type), app.getString(R.string.authority))
+                }
+            })
+        }
+        IVSDK.init(app, Environment.PROD)
+        AuthenticatorAccountManager.bindAuthenticator(manager, app.getString(R.string.account_type))
+    }
+
+    @After
+    fun stop() {
+        // Closing drops the singles the SDK's modules hold, so the next test's init builds new ones.
+        IVSDK.koin.close()
+        stopKoin()
+    }
+
+    /** Signs in through the SDK; true once signed in, false for refused credentials. */
+    private fun signIn(email: String, password: String): Boolean = runBlocking {
+        val done = CompletableDeferred<Boolean>()
+        IVAuthenticator.authenticateUser(
+            AuthenticationUser(email, password, AuthenticationType.PASSWORD, 101, null),
+            { done.complete(true) }, { done.complete(false) }, { done.complete(false) }, null
+        )
+        withTimeout(10_000) { done.await() }
+    }
+
+    @Test
+    fun signInCreatesTheAccountAndStoresTheUser() = runBlocking {
+        assertTrue(signIn("alice@example.com", "alice-pass-1"))
+
+        assertEquals(1, accounts.size)
+        assertEquals("alice@example.com", IVSDK.userRepository.getAllUsers().single().userDetails.email)
+        assertEquals("alice@example.com", IVSDK.userRepository.getUser()?.userDetails?.email)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndLeavesNoAccount() {
+        assertTrue(!signIn("alice@example.com", "wrong"))
+        assertEquals(0, accounts.size)
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedForTheNextCall() = runBlocking {
+        assertTrue(signIn("alice@example.com", "alice-pass-1"))
+        val account = accounts.single()
+        val first = manager.peekAuthToken(account, account.type)
+
+        // Three hours pass for the stored token: it was created before its lifetime.
+        val createdAt = manager.getUserData(account, "created_at").toLong()
+        manager.setUserData(account, "created_at", (createdAt - 3 * 3600).toString())
+        // The call that finds the token expired starts the refresh.
+        IVSDK.userRepository.getUser()
+        var fresh: String? = null
+        for (i in 0 until 250) {
+            fresh = manager.peekAuthToken(account, account.type)
+            if (fresh != null) break
+            Thread.sleep(20)
+        }
+        assertNotNull(fresh)
+        assertNotEquals(first, fresh)
+        assertEquals("alice@example.com", IVSDK.userRepository.getUser()?.userDetails?.email)
+    }
+
+    @Test
+    fun aRefusedRefreshLogsOut() = runBlocking {
+        assertTrue(signIn("alice@example.com", "alice-pass-1"))
+        val loggedOut = CompletableDeferred<Unit>()
+        IVSDK.setLogoutCallback(object : LogoutHandler {
+            override fun logoutAndRedirectToLogin() { loggedOut.complete(Unit) }
+        })
+        val account = accounts.single()
+        manager.setPassword(account, "a refresh token the backend never issued")
+
+        IVAuthenticator.refreshToken(account)
+        withTimeout(10_000) { loggedOut.await() }
+    }
+}
