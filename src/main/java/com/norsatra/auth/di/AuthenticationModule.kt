@@ -15,11 +15,11 @@ val authenticationModule = module {
     single {
         Log.d(
             "ReFreshTokenLogs",
-            "authenticationModule IVAuthenticator.getAccountType() =" + IVAuthenticator.getAccountType()
+            "authenticationModule IVAuthenticator.accountType =" + IVAuthenticator.getAccountType()
         )
         UserAccountAuthenticator(
             androidApplication(),
-            IVAuthenticator.getAccountManager(),
+            IVAuthenticator.accountManager,
             androidApplication().getString(R.string.account_type),
             androidApplication().getString(R.string.authority)
         )

@@ -180,7 +180,7 @@ class LoginViewModel(
             val forgotPasswordBody =
                 ForgotPasswordBody(ForgotPasswordUser(username, accountId, location))
 
-            IVAuthenticator.forgotPassword(fpBody = forgotPasswordBody,
+            IVAuthenticator.forgotPassword(user = forgotPasswordBody,
                 { // Success
                     updateStatus(LoginViewState.Status.RESET_PASSWORD_SUCCESS)
                     onReset()
@@ -234,7 +234,7 @@ class LoginViewModel(
             updateStatus(LoginViewState.Status.LOADING)
             IVAuthenticator.authenticateUser(
                 user,
-                onSuccess = {
+                onAuthenticated = {
                     updateStatus(LoginViewState.Status.AUTHENTICATED)
                     IVSDK.getEventLogger().createLoginEvent()
                     val eventBundle = Bundle()
@@ -243,7 +243,7 @@ class LoginViewModel(
                     IVSDK.getAnalyticsLogger().trackLogin(eventBundle)
                     setZendeskUser(user.email)
                 },
-                onFailure = {
+                onInvalidCredentials = {
                     if (location.isNullOrEmpty()) showError(LoginViewState.Error.INVALID_CREDENTIALS)
                     else {
                         // Each failure path also resets Zendesk to an anonymous identity, so a
@@ -253,7 +253,7 @@ class LoginViewModel(
                     val anonymousIdentity = AnonymousIdentity.Builder().build()
                     Zendesk.INSTANCE.setIdentity(anonymousIdentity)
                 },
-                onNoActiveMembership = { price ->
+                onErrorForCrunch = { price ->
                     if (price == 199f) {
                         showError(LoginViewState.Error.ACCOUNT_ACTIVE_MEMBERSHIP_199)
                     } else {
@@ -297,9 +297,9 @@ class LoginViewModel(
         authenticate(
             AuthenticationUser(
                 email = username,
-                pin = pin,
+                secret = pin,
                 authenticationType = AuthenticationType.PIN,
-                clientAccountId = accountId,
+                accountId = accountId,
                 location = location
             ), location
         )

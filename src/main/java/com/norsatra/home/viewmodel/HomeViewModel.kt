@@ -134,7 +134,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
             getUser()?.customFilters?.filter {
                 it?.key.equals("custom_filter_3")
             }?.firstOrNull()?.let { filter ->
-                ViewHolderViewType.ABS_AND_CORE_FILTER_MEDIA.setTitle(filter.title)
+                ViewHolderViewType.ABS_AND_CORE_FILTER_MEDIA.title = filter.title
                 // The title is set on the shared view type before observing, so rows built from it
                 // already carry the filter's title.
                 Transformations.distinctUntilChanged(mediaRepository.getAbsAndCoreWorkoutFilteredMediaAsLiveData(filter.id.toString(), filter.pageLimit))
@@ -150,7 +150,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
             getUser()?.customFilters?.filter {
                 it?.key.equals("custom_filter_2")
             }?.firstOrNull()?.let { filter ->
-                ViewHolderViewType.THIRTY_MIN_FILTER_MEDIA.setTitle("${filter.title}")
+                ViewHolderViewType.THIRTY_MIN_FILTER_MEDIA.title = "${filter.title}"
                 Transformations.distinctUntilChanged(mediaRepository.getThirtyMinWorkoutFilteredMediaAsLiveData(filter.id.toString(), filter.pageLimit))
                     .map {
                         ListRowSectionMedia(it, ViewHolderViewType.THIRTY_MIN_FILTER_MEDIA)
@@ -164,7 +164,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
             getUser()?.customFilters?.filter {
                 it?.key.equals("custom_filter_1")
             }?.firstOrNull()?.let { filter ->
-                ViewHolderViewType.PILATES_FILTER_MEDIA.setTitle("${filter.title}")
+                ViewHolderViewType.PILATES_FILTER_MEDIA.title = "${filter.title}"
                 Transformations.distinctUntilChanged(mediaRepository.getPilatesFilteredMediaAsLiveData(filter.id.toString(), filter.pageLimit))
                     .map {
                         ListRowSectionMedia(it, ViewHolderViewType.PILATES_FILTER_MEDIA)
@@ -209,7 +209,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
                     /*Refresh the related product based on the top favorite*/
                     val response = productRepository.getRelatedProducts(favorite.productId)
 
-                    if(response.isSuccessful()) {
+                    if(response.isSuccessful) {
                         listRowSectionBasedOnFavorite.products = response.data ?: listOf()
                     }
                     // Only the first product favorite in list order is used, so the order returned
@@ -224,7 +224,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
                     listFavorites.add(favorite)
                     /*Refresh the related media based on the top favorite*/
                     val response = mediaRepository.getRelatedMedia(favorite.resourceId)
-                    if(response.isSuccessful()) {
+                    if(response.isSuccessful) {
                         listRowSectionBasedOnFavorite.media = response.data ?: listOf()
                         // This is the only emit of the based-on-favorites section, so the products
                         // set in the first loop reach the observer only when a media favorite

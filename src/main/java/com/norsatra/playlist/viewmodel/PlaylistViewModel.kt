@@ -6,6 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
 import com.norsatra.base.BaseViewModel
 import com.norsatra.playlist.view.adapter.PlaylistDetailItem
+import com.norsatra.playlist.view.adapter.ViewType
 import com.norsatra.sdk.IVSDK
 import com.norsatra.sdk.download.DownloadRepository
 import com.norsatra.sdk.download.GroupDownloadStatus
@@ -167,5 +168,23 @@ class PlaylistViewModel(
         return launch {
             playlistRepository.setAllPlaylistsOfflineOff()
         }
+    }
+}
+
+/**
+ * convert playlist new list detail item
+ * @param playlist: details of the Playlist
+ * @return new list detail item
+ */
+fun List<Media>.toPlaylistDetailItems(playlist: Playlist): List<PlaylistDetailItem> {
+    // The playlist header always comes first, so 3 media give 4 items with media at positions 1 to
+    // 3. An empty media list still gives the header row.
+    return mutableListOf<PlaylistDetailItem>().apply {
+        // AddingPlaylist Detail item into list
+        add(PlaylistDetailItem(ViewType.PLAYLIST_DETAIL, playlist = playlist))
+        //Adding  Playlist media into list
+        addAll(this@toPlaylistDetailItems.map { item ->
+            PlaylistDetailItem(ViewType.PLAYLIST_MEDIA_ITEM, media = item)
+        })
     }
 }

@@ -157,7 +157,7 @@ public final class SearchDao_Impl implements SearchDao {
           final int _cursorIndexOfAssociatedMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "associatedMedia");
           final int _cursorIndexOfAssociatedProducts = CursorUtil.getColumnIndexOrThrow(_cursor, "associatedProducts");
           final int _cursorIndexOfLiveStreamData = CursorUtil.getColumnIndexOrThrow(_cursor, "liveStreamData");
-          // SELECT * over the join repeats resourceId, title and description from the FTS table.
+          // SELECT * over the join repeats resource_id, title and description from the FTS table.
           // These lookups resolve those names again for the FTS copies.
           final int _cursorIndexOfResourceId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_id");
           final int _cursorIndexOfTitle_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -436,7 +436,7 @@ public final class SearchDao_Impl implements SearchDao {
   public Object findProductsMatchingSearch(final String searchTerm,
       final Continuation<? super List<Product>> continuation) {
     // productfts and productFts name the same table because SQLite ignores identifier case. The
-    // join key is productId.
+    // join key is the id column (the product's productId).
     final String _sql = "\n"
         + "        SELECT * FROM product JOIN productfts ON product.id == productFts.id \n"
         + "            WHERE productFts.title LIKE '%' || ? || '%' \n"
@@ -462,7 +462,7 @@ public final class SearchDao_Impl implements SearchDao {
       public List<Product> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          // A missing column throws here, before any row is read. productId, title and description
+          // A missing column throws here, before any row is read. id, title and description
           // appear twice because of the join.
           final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
           final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
@@ -757,7 +757,7 @@ public final class SearchDao_Impl implements SearchDao {
 
   /**
    * Suspending search over playlists, with the same matching rules as the other searches. The join
-   * key is id, and no match gives an empty list.
+   * key is playlistId, and no match gives an empty list.
    */
   @Override
   public Object findPlaylistsMatchingSearch(final String searchTerm,

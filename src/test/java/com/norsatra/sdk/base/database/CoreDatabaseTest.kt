@@ -5,6 +5,7 @@ import com.google.gson.Gson
 import com.norsatra.sdk.event.entity.EventLogSegment
 import com.norsatra.sdk.event.entity.IVEvent
 import com.norsatra.sdk.media.entity.Media
+import com.norsatra.sdk.playlist.Playlist
 import com.norsatra.sdk.product.entity.Product
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,13 +29,15 @@ class CoreDatabaseTest {
         Gson().fromJson("""{"product_id":$id,"title":"$title","description":"A course"}""", Product::class.java)
 
     @Test
-    fun searchFindsStoredMediaAndProductsByAWordOfTheirTitle() = runBlocking {
+    fun searchFindsStoredMediaProductsAndPlaylistsByAWordOfTheirTitle() = runBlocking {
         db.mediaDao().insertMedia(listOf(media(1, "Morning Yoga Flow"), media(2, "Evening Run")))
         db.productDao().insert(listOf(product(10, "Yoga Basics"), product(11, "Strength Plan")))
+        db.playlistDao().insert(listOf(Playlist(20, "Yoga mornings"), Playlist(21, "Runs")))
         val search = db.searchDao()
 
         assertEquals(listOf(1L), search.findMediaMatchingSearch("yoga").map { it.resourceId })
         assertEquals(listOf(10L), search.findProductsMatchingSearch("Yoga").map { it.productId })
+        assertEquals(listOf(20L), search.findPlaylistsMatchingSearch("yoga").map { it.id })
         assertTrue(search.findMediaMatchingSearch("pilates").isEmpty())
         assertTrue(search.findProductsMatchingSearch("pilates").isEmpty())
     }
