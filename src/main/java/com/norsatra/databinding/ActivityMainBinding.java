@@ -33,7 +33,8 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @Bindable
   protected Boolean mIsLogoVisible;
 
-  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomNavigationView bottomNavView, TextView centerTitle, Toolbar toolbar) {
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BottomNavigationView bottomNavView, TextView centerTitle, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomNavView = bottomNavView;
     this.centerTitle = centerTitle;

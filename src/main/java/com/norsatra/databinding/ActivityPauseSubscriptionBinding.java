@@ -20,7 +20,8 @@ public abstract class ActivityPauseSubscriptionBinding extends ViewDataBinding {
   @NonNull
   public final Button btnNext;
 
-  protected ActivityPauseSubscriptionBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnNext) {
+  protected ActivityPauseSubscriptionBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button btnNext) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnNext = btnNext;
   }

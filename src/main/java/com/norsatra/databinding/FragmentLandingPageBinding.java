@@ -31,17 +31,11 @@ public abstract class FragmentLandingPageBinding extends ViewDataBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  protected FragmentLandingPageBinding(Object _bindingComponent, View _root, int _localFieldCount, Button loginBtn, ViewPager photosViewpager, Button startFreeTrialButton, TabLayout tabLayout) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.loginBtn = loginBtn;
-    this.photosViewpager = photosViewpager;
-    this.startFreeTrialButton = startFreeTrialButton;
-    this.tabLayout = tabLayout;
-  }
-
-  @NonNull
-  public static FragmentLandingPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  protected FragmentLandingPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button loginBtn, ViewPager photosViewpager, Button startFreeTrialButton,
+      TabLayout tabLayout) { super(_bindingComponent, _root,
+      _localFieldCount); this.loginBtn = loginBtn; this.photosViewpager = photosViewpager; this.startFreeTrialButton = startFreeTrialButton; this.tabLayout = tabLayout; } @NonNull public static FragmentLandingPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -67,7 +67,12 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
   @Bindable
   protected Boolean mIsLoading;
 
-  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnLogin, Button btnNext, Button btnResetPassword, LinearLayout forgotPasswordLayout, ImageView imageView, LinearLayout layoutAccountName, LinearLayout layoutAccountPassword, TextView textBack, TextView textBackReset, TextView textForgotPassword, TextView textForgotPasswordUsername, EditText textPassword, EditText textUsername, TextView textWelcome) {
+  protected FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnLogin, Button btnNext, Button btnResetPassword, LinearLayout forgotPasswordLayout,
+      ImageView imageView, LinearLayout layoutAccountName, LinearLayout layoutAccountPassword,
+      TextView textBack, TextView textBackReset, TextView textForgotPassword,
+      TextView textForgotPasswordUsername, EditText textPassword, EditText textUsername,
+      TextView textWelcome) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLogin = btnLogin;
     this.btnNext = btnNext;

@@ -68,7 +68,11 @@ public abstract class FragmentLoginLocationBinding extends ViewDataBinding {
   @Bindable
   protected Boolean mIsLoading;
 
-  protected FragmentLoginLocationBinding(Object _bindingComponent, View _root, int _localFieldCount, BackgroundVideoView backgroundVideoView, ToggleButton btnLoc1, ToggleButton btnLoc2, ToggleButton btnLoc3, ToggleButton btnLoc4, Button btnNext, LinearLayout layoutAccountName, RelativeLayout layoutProgress, RelativeLayout loginLayout, View relatedMediaDivider, TextView signUp, TextView textCrumchMemberLogin, TextView textSelect, TextView textWelcome) {
+  protected FragmentLoginLocationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BackgroundVideoView backgroundVideoView, ToggleButton btnLoc1, ToggleButton btnLoc2,
+      ToggleButton btnLoc3, ToggleButton btnLoc4, Button btnNext, LinearLayout layoutAccountName,
+      RelativeLayout layoutProgress, RelativeLayout loginLayout, View relatedMediaDivider,
+      TextView signUp, TextView textCrumchMemberLogin, TextView textSelect, TextView textWelcome) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundVideoView = backgroundVideoView;
     this.btnLoc1 = btnLoc1;

@@ -19,7 +19,8 @@ public abstract class FragmentSplashBinding extends ViewDataBinding {
   @NonNull
   public final BackgroundVideoView backgroundVideoView;
 
-  protected FragmentSplashBinding(Object _bindingComponent, View _root, int _localFieldCount, BackgroundVideoView backgroundVideoView) {
+  protected FragmentSplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BackgroundVideoView backgroundVideoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundVideoView = backgroundVideoView;
   }

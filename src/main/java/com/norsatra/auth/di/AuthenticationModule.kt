@@ -15,7 +15,7 @@ val authenticationModule = module {
     single {
         Log.d(
             "ReFreshTokenLogs",
-            "authenticationModule IVAuthenticator.accountType =" + IVAuthenticator.getAccountType()
+            "authenticationModule IVAuthenticator.accountType =" + IVAuthenticator.accountType
         )
         UserAccountAuthenticator(
             androidApplication(),

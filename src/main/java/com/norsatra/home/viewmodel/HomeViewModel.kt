@@ -120,10 +120,10 @@ class HomeViewModel (val mediaRepository: MediaRepository,
             // The device is updated only when its uuid changed and it has an id, so a repeat call
             // with the same uuid makes no request.
             if(userDevice.uuid != uuid && userDevice.id != null) {
-                userRepository.updateUserDevice(token, true, uuid, userDevice.id!!)
+                userRepository.updateUserDevice(token.orEmpty(), true, uuid, userDevice.id!!)
             }
         } else {
-            userRepository.createUserDevice(token, true, uuid)
+            userRepository.createUserDevice(token.orEmpty(), true, uuid)
         }
     }
 

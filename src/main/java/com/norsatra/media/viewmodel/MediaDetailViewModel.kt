@@ -510,7 +510,7 @@ class MediaDetailViewModel(
         // HLS is used for any stream, or for non-audio media that is not stored offline while the
         // network is up. A null isOffline counts as online.
         allMedia.forEach { media ->
-            val isOnlineHls = (isNetworkAvailable(IVSDK.application) &&
+            val isOnlineHls = (IVSDK.application.isNetworkAvailable() &&
                                        (media.isOffline == false || media.isOffline == null)
                                        && !media.isAudio) || media.isStream
             val url =

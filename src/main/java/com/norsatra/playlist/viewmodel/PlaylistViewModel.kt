@@ -143,7 +143,7 @@ class PlaylistViewModel(
     ): Boolean {
         return playlistRepository.createPlaylist(
             Playlist(
-                name = name,
+                title = name,
                 description = description,
                 mediaIds = listOf(mediaId)
             )
@@ -176,15 +176,15 @@ class PlaylistViewModel(
  * @param playlist: details of the Playlist
  * @return new list detail item
  */
-fun List<Media>.toPlaylistDetailItems(playlist: Playlist): List<PlaylistDetailItem> {
+fun List<Media>.toPlaylistDetailItems(playlist: Playlist?): List<PlaylistDetailItem> {
     // The playlist header always comes first, so 3 media give 4 items with media at positions 1 to
     // 3. An empty media list still gives the header row.
     return mutableListOf<PlaylistDetailItem>().apply {
         // AddingPlaylist Detail item into list
-        add(PlaylistDetailItem(ViewType.PLAYLIST_DETAIL, playlist = playlist))
+        add(PlaylistDetailItem(ViewType.PLAYLIST_DETAIL, media = null, playlist = playlist))
         //Adding  Playlist media into list
         addAll(this@toPlaylistDetailItems.map { item ->
-            PlaylistDetailItem(ViewType.PLAYLIST_MEDIA_ITEM, media = item)
+            PlaylistDetailItem(ViewType.PLAYLIST_MEDIA_ITEM, media = item, playlist = null)
         })
     }
 }

@@ -162,7 +162,7 @@ internal class ProductViewModel(
                 if (url != null) {
                     downloadRepository.downloadMedia(
                         media = media,
-                        streamUrl = url,
+                        url = url,
                         resolution = resolution
                     )
 

@@ -9,6 +9,6 @@ class SubscriptionsViewModel(private val userRepository: UserRepository) : BaseV
      * Suspends until the repository returns the subscriptions response; callers need a coroutine
      * scope.
      */
-    suspend fun getUserSubscriptions(): UserSubscriptionsResponse =
+    suspend fun getUserSubscriptions(): UserSubscriptionsResponse? =
         userRepository.getUserSubscriptions()
 }

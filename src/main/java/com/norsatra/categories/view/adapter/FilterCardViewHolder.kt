@@ -20,7 +20,7 @@ class FilterCardViewHolder(
             binding.filter = filter
             // Screens of 6.5 inches or more get the large image and smaller ones get the
             // thumbnail, trading download size against sharpness.
-            val isbigger = binding.root.context.getScreenSizeInches() >= 6.5f
+            val isbigger = getScreenSizeInches(binding.root.context) >= 6.5f
             if (isbigger) {
                 Log.i("CategoryFiltersAdapter", "// 6.5-inch device or bigger")
                 binding.imageView.load(filter.image?.large)

@@ -23,7 +23,7 @@ class LiveMyStreamsViewModel(
     /**
      * Each read of this property builds a new LiveData, so every access starts a fresh load.
      */
-    val myLiveStreams: LiveData<List<MyStreamsContainerItem>>
+    internal val myLiveStreams: LiveData<List<MyStreamsContainerItem>>
         get() = liveData(IVSDKErrorHandler) {
             _isLoading.postValue(true)
             val myLiveStreamListItems = retrieveLiveStreamListItems()

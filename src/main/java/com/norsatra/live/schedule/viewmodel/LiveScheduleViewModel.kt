@@ -26,11 +26,11 @@ class LiveScheduleViewModel(private val liveRepository: LiveRepository) : ViewMo
             val startTime = start.getStartOfDay()
             val endTime = end.getEndOfDay()
             val liveDays = mutableListOf<Int>()
-            val startText = format(startTime, DateFormat.ISO8601)
-            val endText = format(endTime, DateFormat.ISO8601)
+            val startText = startTime.format(DateFormat.ISO8601)
+            val endText = endTime.format(DateFormat.ISO8601)
             val registeredVideos = getRegisteredIds()
 
-            val liveStreamResponse = liveRepository.getAllLiveStreams(startDate = startText, endDate = endText)
+            val liveStreamResponse = liveRepository.getAllLiveStreams(fromDate = startText, toDate = endText)
 
             val liveStreamClassListItems =
                 liveStreamResponse.toLiveStreamClassListItems(registeredIds = registeredVideos)
