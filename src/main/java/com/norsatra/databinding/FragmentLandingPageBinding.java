@@ -33,9 +33,17 @@ public abstract class FragmentLandingPageBinding extends ViewDataBinding {
 
   protected FragmentLandingPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button loginBtn, ViewPager photosViewpager, Button startFreeTrialButton,
-      TabLayout tabLayout) { super(_bindingComponent, _root,
-      _localFieldCount); this.loginBtn = loginBtn; this.photosViewpager = photosViewpager; this.startFreeTrialButton = startFreeTrialButton; this.tabLayout = tabLayout; } @NonNull public static FragmentLandingPageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
+      TabLayout tabLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loginBtn = loginBtn;
+    this.photosViewpager = photosViewpager;
+    this.startFreeTrialButton = startFreeTrialButton;
+    this.tabLayout = tabLayout;
+  }
+
+  @NonNull
+  public static FragmentLandingPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
