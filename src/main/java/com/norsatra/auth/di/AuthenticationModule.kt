@@ -15,7 +15,7 @@ val authenticationModule = module {
     single {
         Log.d(
             "ReFreshTokenLogs",
-            "authenticationModule IVAuthenticator.accountType =" + IVAuthenticator.accountType
+            "authenticationModule IVAuthenticator.getAccountType() =" + IVAuthenticator.accountType
         )
         UserAccountAuthenticator(
             androidApplication(),
