@@ -4,10 +4,10 @@ import android.Manifest
 import android.accounts.AccountManager
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.norsatra.auth.di.authenticationModule
 import com.norsatra.backend.BackendServer
 import com.norsatra.sdk.authentication.AuthenticationType
 import com.norsatra.sdk.authentication.LogoutHandler
-import com.norsatra.sdk.authentication.authenticator.UserAccountAuthenticator
 import com.norsatra.sdk.authentication.repository.AuthenticationUser
 import com.norsatra.testing.AuthenticatorAccountManager
 import kotlinx.coroutines.CompletableDeferred
@@ -23,9 +23,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -54,15 +54,12 @@ class IVSDKSignInTest {
     @Before
     fun start() {
         shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER", Manifest.permission.GET_ACCOUNTS)
-        // The authenticator service gets its authenticator from the app's Koin, as the app declares it.
-        startKoin {
-            modules(module {
-                single {
-                    UserAccountAuthenticator(app, manager, app.getString(R.string.account_type), app.getString(R.string.authority))
-                }
-            })
-        }
         IVSDK.init(app, Environment.PROD)
+        // The authenticator service gets its authenticator from the app's Koin module.
+        startKoin {
+            androidContext(app)
+            modules(authenticationModule)
+        }
         AuthenticatorAccountManager.bindAuthenticator(manager, app.getString(R.string.account_type))
     }
 

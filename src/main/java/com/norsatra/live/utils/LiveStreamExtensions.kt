@@ -83,17 +83,17 @@ private fun getLiveIn(streamStatus: StreamState, startDate: Date, endDate: Date)
  */
 fun Media.toLiveStreamDetail(): LiveDetailModel {
     return LiveDetailModel(
-        registrationCount = this.registrationCount ?: 0,
-        startDate = this.liveStreamData?.liveStartsAt?.time ?: 0,
-        endDate = this.liveStreamData?.liveEndedAt?.time ?: this.liveStreamData?.liveEndsAt?.time
+        signUpCount = this.registrationCount ?: 0,
+        streamStartTimestamp = this.liveStreamData?.liveStartsAt?.time ?: 0,
+        streamEndTimestamp = this.liveStreamData?.liveEndedAt?.time ?: this.liveStreamData?.liveEndsAt?.time
         ?: 0,
-        title = this.title ?: "",
-        instructor = this.liveStreamData?.liveInstructorName ?: "",
-        thumbnail = this.imageUrl,
+        streamTitle = this.title ?: "",
+        instructorName = this.liveStreamData?.liveInstructorName ?: "",
+        image = this.imageUrl,
         description = this.description ?: "",
-        liveStreamState = LiveDetailModel.State.UPCOMING,
-        hlsUrl = this.hlsUrl ?: "",
-        resourceId = this.resourceId,
+        streamState = LiveDetailModel.State.UPCOMING,
+        mediaUrl = this.hlsUrl ?: "",
+        mediaId = this.resourceId,
         registrationId = this.registrationId ?: 0
     )
 }
