@@ -39,8 +39,27 @@ if [ "$(basename "$FRAMEWORK")" = framework-res.apk ]; then   # Debian's framewo
 fi
 python3 "$BASE/build/sanitize-res.py" "$SAN" "$ATTRS" "${RES[@]}"
 SARGS=(); for ((k=${#RES[@]}-1; k>=0; k--)); do SARGS+=(-S "$SAN/$(basename "$(dirname "${RES[$k]}")")/res"); done   # aapt: first -S wins
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$BASE/src/main/res" "${SARGS[@]}" \
+# aapt v1 knows no "navigation" type: the graphs are linked as xml resources, and each R class
+# gets a navigation class naming the same ids
+APPRES=$T/app-res; rm -rf "$APPRES"; cp -r "$BASE/src/main/res" "$APPRES"; NAVS=()
+if [ -d "$APPRES/navigation" ]; then
+  mkdir -p "$APPRES/xml"; for f in "$APPRES"/navigation/*.xml; do NAVS+=("$(basename "$f" .xml)"); mv "$f" "$APPRES/xml/"; done
+  rmdir "$APPRES/navigation"; grep -rl '@navigation/' "$APPRES" | xargs -r sed -i 's#@navigation/#@xml/#g'
+fi
+aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$APPRES" "${SARGS[@]}" \
    -I "$FRAMEWORK" -J "$GEN" --extra-packages "$EXTRA" -F "$T/resources.ap_"
+[ ${#NAVS[@]} -eq 0 ] || find "$GEN" -name R.java | xargs python3 -c '
+import re, sys
+navs = sys.argv[1].split(",")
+for path in sys.argv[2:]:
+    s = open(path).read()
+    xml = re.search(r"public static final class xml \{(.*?)\n    \}", s, re.S)
+    ids = dict(re.findall(r"int (\w+)=(0x[0-9a-f]+);", xml.group(1))) if xml else {}
+    if all(n in ids for n in navs):
+        body = "".join("        public static final int %s=%s;\n" % (n, ids[n]) for n in navs)
+        s = s[:s.rstrip().rfind("}")] + "    public static final class navigation {\n" + body + "    }\n}\n"
+        open(path, "w").write(s)
+' "$(IFS=,; echo "${NAVS[*]}")"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$MANIFEST
 android_resource_apk=$T/resources.ap_

@@ -45,7 +45,7 @@ class IVApplication : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         // The SDK is set up first, before its error stream is observed.
-        IVSDK.init(applicationContext = this, environment = IV_ENVIRONMENT)
+        IVSDK.init(application = this, environment = IV_ENVIRONMENT)
         // Observed for the whole process life; errors without a message are logged as an empty
         // string.
         IVSDK.errorLiveData.observeForever { error ->
@@ -56,12 +56,13 @@ class IVApplication : MultiDexApplication() {
         // Koin must be running before any activity resolves injected view models such as
         // SettingsViewModel.
         initAppDI()
+        initZendesk()
         initFirebase()
         // Branch starts only when the feature_branch_enabled resource is true.
         if (applicationContext.resources.getBoolean(R.bool.feature_branch_enabled)) {
             initBranch()
         }
-        ThemeColorUtils.setColorPrimary(ContextCompat.getColor(this, R.color.colorPrimary))
+        ThemeColorUtils.colorPrimary = ContextCompat.getColor(this, R.color.colorPrimary)
     }
 
     private fun initZendesk() {

@@ -44,6 +44,7 @@ import com.norsatra.sdk.IVAuthenticator
 import com.norsatra.sdk.IVSDK
 import com.norsatra.sdk.MainActivityInterface
 import com.norsatra.sdk.authentication.LogoutHandler
+import com.norsatra.sdk.utils.DialogButtonCallback
 import com.norsatra.sdk.utils.isNetworkAvailable
 import com.norsatra.sdk.utils.showCustomDialog
 import com.google.android.exoplayer2.ext.cast.CastPlayer
@@ -121,7 +122,7 @@ class MainActivity :
     private val mediaPlayerServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             val binder = service as MediaPlayerService.LocalBinder
-            mediaPlayerService = binder.getService()
+            mediaPlayerService = binder.service
             mediaPlayerServiceLiveData.postValue(mediaPlayerService)
             isMediaPlayerServiceBound = true
         }
@@ -202,7 +203,7 @@ class MainActivity :
      */
     private fun handleDeepLink(deepLinkUri: Uri?) {
         Log.d(TAG, "MainACtivity handleDeepLink call deepLinkUri=" + deepLinkUri)
-        if (!isNetworkAvailable(this)) {
+        if (!isNetworkAvailable()) {
             showToast(getString(R.string.strYouAreNotConnectedToInternet))
             return
         }
@@ -293,7 +294,7 @@ class MainActivity :
 
             // Observed on every count change, so the dialog request repeats for each value of 10
             // or more.
-            InAppReviewManager.userActionCount.observe(this) { count ->
+            InAppReviewManager.getUserActionCount().observe(this) { count ->
                 if (count >= 10) {
                     InAppReviewManager.showDialog(this)
                 }
@@ -634,6 +635,16 @@ class MainActivity :
     }
 
     /**
+     * "Go" on a push dialog opens the media or product it names.
+     */
+    private fun onReceiveCallback(mediaId: Long, activity: MainActivity, productId: Long) =
+        object : DialogButtonCallback {
+            override fun onPositiveClick() {
+                activity.navigateToFragment(mediaId, productId)
+            }
+        }
+
+    /**
      * Missing title or body become empty strings. "Go" is enabled and back is disabled only when a
      * media or product id is present.
      */
@@ -645,18 +656,15 @@ class MainActivity :
                 var title = intent.getStringExtra("title")
                 var body = intent.getStringExtra("body")
                 this@MainActivity.let {
-                    showCustomDialog(
-                        context = it,
+                    it.showCustomDialog(
                         title?.let { it } ?: "",
                         body?.let { it } ?: "",
-                        it.resources.getString(android.R.string.ok),
                         negativeButtonText = "DISMISS",
-                        isCancelabled = true,
-                        positiveButtonEnabled = (mediaId != -1L || productId != -1L),
-                        negativeButtonEnabled = false,
-                        onDialogueResult = onReceiveCallback(mediaId,this@MainActivity,productId),
+                        isPosButtonVisible = (mediaId != -1L || productId != -1L),
+                        isNegButtonVisible = false,
+                        callback = onReceiveCallback(mediaId,this@MainActivity,productId),
                         positiveButtonText = "Go",
-                        disableBack = (mediaId != -1L || productId != -1L)
+                        isCancelable = !(mediaId != -1L || productId != -1L)
                     )
                 }
 

@@ -283,7 +283,6 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel>(
                 }
             }
             showCustomDialog(
-                this,
                 title,
                 msg,
                 okMsg,
@@ -293,7 +292,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel>(
                 false,
                 callback,
                 "",
-                showCloseIcon = false
+                isCloseButtonVisible = false
             )
 
         } catch (ex: Exception) {

@@ -156,7 +156,7 @@ abstract class BaseFragment : Fragment() {
     fun isCasting(): Boolean {
         // False rather than an exception when the fragment is detached.
         return if (activity != null && activity is MainActivity) {
-            (activity as MainActivity?)?.isCasting() == true
+            (activity as MainActivity?)?.isCasting == true
         } else false
     }
 
@@ -172,8 +172,8 @@ abstract class BaseFragment : Fragment() {
         return (activity as MainActivity).mediaPlayerServiceLiveData
     }
 
-    open fun castConnected(): LiveData<MainActivity.CastConnected> {
-        return (activity as MainActivity).getCastConnectedLiveData()
+    open fun castConnected(): LiveData<MainActivity.CastConnected?> {
+        return (activity as MainActivity).castConnectedLiveData
     }
 
     fun getCastPlayer(): CastPlayer? {
@@ -198,12 +198,11 @@ abstract class BaseFragment : Fragment() {
     fun showUnlockPremiumContentDialog(subscriptionStatus: String? = null) {
         unlockPremiumContentAlertDialog = requireActivity().showCustomDialog(
             title = getString(R.string.str_need_subscription_dialog_title),
-            description = subscriptionStatus.getMessageForStatus(requireActivity()),
-            positiveButton = subscriptionStatus.getButtonsForStatus(requireActivity()).positiveText,
-            negativeButton = subscriptionStatus.getButtonsForStatus(requireActivity()).negativeText,
-            isPositiveButtonVisible = true,
-            isNegativeButtonVisible = false,
-            isPositiveButtonBold = true,
+            message = getMessageForStatus(requireActivity(), subscriptionStatus),
+            positiveButtonText = getButtonsForStatus(requireActivity(), subscriptionStatus).positiveText,
+            negativeButtonText = getButtonsForStatus(requireActivity(), subscriptionStatus).negativeText,
+            isPosButtonVisible = true,
+            isNegButtonVisible = false,
             callback = object : DialogButtonCallback {
                 // The dialog is dismissed before the listener runs, so the listener may open
                 // another screen or dialog.
@@ -216,10 +215,10 @@ abstract class BaseFragment : Fragment() {
                     unlockPremiumContentAlertDialog?.dismiss()
                 }
             },
-            "",
-            false,
-            true,
-            false
+            neutralButtonText = "",
+            isNeutralButtonVisible = false,
+            isCloseButtonVisible = true,
+            isShowAutomatically = false
         )
         // Shown only if showCustomDialog left it hidden, so it is never shown twice.
         unlockPremiumContentAlertDialog?.let {

@@ -59,8 +59,7 @@ object InAppReviewManager {
 
         //If this is the first time shown or 3 months since last shown, show dialog
         if (lastVersionReview == 0L || monthDifference >= 3) {
-            showCustomDialog(
-                context,
+            context.showCustomDialog(
                 "Rate ${context.getString(R.string.app_name)}",
                 context.resources.getString(R.string.dialog_thank_you_for_using_app),
                 "Rate ${context.getString(R.string.app_name)}",
@@ -96,8 +95,7 @@ object InAppReviewManager {
     private fun showHowCanWeImproveDialog(context: Context?) {
         // A null context shows nothing.
         context?.let {
-            showCustomDialog(
-                context,
+            context.showCustomDialog(
                 context.getString(R.string.app_name),
                 context.resources.getString(R.string.dialog_let_us_know_how_we_can_improve),
                 "Sure",

@@ -4,12 +4,12 @@ import android.Manifest
 import android.accounts.AccountManager
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.norsatra.auth.di.authenticationModule
 import com.norsatra.backend.BackendServer
 import com.norsatra.sdk.authentication.AuthenticationType
 import com.norsatra.sdk.authentication.LogoutHandler
 import com.norsatra.sdk.authentication.repository.AuthenticationUser
 import com.norsatra.testing.AuthenticatorAccountManager
+import com.norsatra.testing.stopApp
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -23,9 +23,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -54,21 +51,11 @@ class IVSDKSignInTest {
     @Before
     fun start() {
         shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER", Manifest.permission.GET_ACCOUNTS)
-        IVSDK.init(app, Environment.PROD)
-        // The authenticator service gets its authenticator from the app's Koin module.
-        startKoin {
-            androidContext(app)
-            modules(authenticationModule)
-        }
         AuthenticatorAccountManager.bindAuthenticator(manager, app.getString(R.string.account_type))
     }
 
     @After
-    fun stop() {
-        // Closing drops the singles the SDK's modules hold, so the next test's init builds new ones.
-        IVSDK.koin.close()
-        stopKoin()
-    }
+    fun stop() = stopApp()
 
     /** Signs in through the SDK; true once signed in, false for refused credentials. */
     private fun signIn(email: String, password: String): Boolean = runBlocking {

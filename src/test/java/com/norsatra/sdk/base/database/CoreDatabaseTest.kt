@@ -8,6 +8,7 @@ import com.norsatra.sdk.media.entity.Media
 import com.norsatra.sdk.playlist.Playlist
 import com.norsatra.sdk.product.entity.Product
 import kotlinx.coroutines.runBlocking
+import com.norsatra.testing.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,10 @@ class CoreDatabaseTest {
     private val db = CoreDatabase.buildDatabase(ApplicationProvider.getApplicationContext())
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        stopApp()
+    }
 
     private fun media(id: Long, title: String) =
         Media.fromString("""{"resource_id":$id,"title":"$title","description":"A class","type":"video"}""")
