@@ -109,7 +109,7 @@ class LoginFragment : Fragment() {
                 val validationUsername = loginViewModel.validateUsername(username)
                 if (validationUsername) {
                     context?.let {
-                        if (!isNetworkAvailable(it)) {
+                        if (!it.isNetworkAvailable()) {
                             Toast.makeText(
                                 activity, R.string.strYouAreNotConnectedToInternet,
                                 Toast.LENGTH_SHORT
@@ -165,7 +165,7 @@ class LoginFragment : Fragment() {
         }
         // This may be null. It is passed to the view model on every resume.
         location = arguments?.getString(ARG_LOCATION)
-        loginViewModel.setLocation(location)
+        loginViewModel.location = location
     }
 
 
@@ -302,7 +302,7 @@ class LoginFragment : Fragment() {
     private fun showDialog(error: LoginViewState.Error) {
         requireContext().let {
             it.showCustomDialog(
-                error.title ,error.message,  resources.getString(android.R.string.ok),null ,true , false,false,object : DialogButtonCallback {
+                error.title ,error.message,  resources.getString(android.R.string.ok),"" ,true , false,false,object : DialogButtonCallback {
                     override fun onPositiveClick() {
                         super.onPositiveClick()
                         loginViewModel.clearError()

@@ -64,7 +64,7 @@ class SplashFragment : Fragment() {
     }
 
     private fun navigateToHome(deepLinkUri: Uri?) {
-        PreferenceManager.getDefaultSharedPreferences(context)
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
             .edit()
             .putBoolean("isFirstVideoView", false)
             .apply()
