@@ -35,7 +35,7 @@ class OfflineMediaFragment : BaseFragment() {
         IVSDK.analyticsLogger.trackScreenView("OfflineMediaScreen")
         binding = FragmentOfflineMediaBinding.inflate(inflater)
         // Dismissing the unlock-premium dialog always leads to the subscriptions page.
-        setOnUnlockPremiumContentDialogDismissListener { navigateToSubScriptionsPage() }
+        onUnlockPremiumContentDialogDismissListener = { navigateToSubScriptionsPage() }
         return binding.root
     }
 
@@ -50,10 +50,10 @@ class OfflineMediaFragment : BaseFragment() {
 
     private fun initView() {
         adapter = OfflineMediaAdapter(
-            onItemClickListener = { media, otherMedia ->
+            onItemSelected = { media, otherMedia ->
                 navigateToMediaDetailFragment(media, otherMedia)
             },
-            onDeleteButtonClickListener = { media ->
+            onDeleteSelected = { media ->
                 DownloadDialogManager.showDeleteDownloadDialog(context!!, {
                     // Removal waits for the playlist check inside launch and is skipped whenever
                     // the media belongs to an offline playlist.
@@ -70,12 +70,12 @@ class OfflineMediaFragment : BaseFragment() {
                 }) {
                 }
             },
-            onDeleteAllButtonClickListener = {
+            onDeleteAllSelected = {
                 productViewModel.setAllProductsOfflineOff()
                 playlistViewModel.setAllPlaylistsOfflineOff()
                 offlineMediaViewModel.deleteAllOfflineMedia()
             },
-            showUnlockPremiumContentDialog = {
+            onLockedClickListener = {
                 showUnlockPremiumContentDialog()
             }
         )

@@ -57,13 +57,13 @@ class LibraryFragment : BaseFragment() {
       context?.getString(R.string.preference_file_key),
       Context.MODE_PRIVATE,
     )?.getBoolean("rating", false)
-    setUpContainerView(getString(R.string.app_name), showBottomNavigation = true)
+    setUpContainerView(getString(R.string.app_name), showBottomNav = true)
 
     // Observed with viewLifecycleOwner, so updates stop when the view is destroyed. The spinner is
     // hidden on the first delivery, even if the list is empty.
     viewModel.lastTwentyRecentlyViewedMedia.observe(viewLifecycleOwner) { media ->
       carouselMediaAdapter.setRatingsEnabled(ratingsEnabled!!)
-      carouselMediaAdapter.setMedia(media)
+      carouselMediaAdapter.media = media
       binding.recentlyViewed.progressBar.visibility = View.GONE
     }
 

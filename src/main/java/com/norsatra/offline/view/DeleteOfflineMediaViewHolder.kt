@@ -34,7 +34,7 @@ class DeleteOfflineMediaViewHolder(
             val positiveText = binding.root.context.resources.getString(android.R.string.ok)
             val negativeText = binding.root.context.resources.getString(android.R.string.cancel)
 
-            context.showCustomDialog(title, description, positiveText, negativeText, true, true, true, dismissCallback = object : DialogButtonCallback {
+            context.showCustomDialog(title, description, positiveText, negativeText, true, true, true, callback = object : DialogButtonCallback {
                 override fun onPositiveClick() {
                     super.onPositiveClick()
                     // Delete-all runs only from the positive button of the dialog.

@@ -21,7 +21,7 @@ class OfflineMediaItemViewHolder(
             binding.description.setCompoundDrawables(null, null, null, null)
             binding.viewedProgress.visibility = View.INVISIBLE
         }
-        val url: String? = media.getCoverArt()?.original
+        val url: String? = media.coverArt?.original
 
         val imageView = binding.coverImage
 

@@ -80,7 +80,7 @@ class ProductDetailAdapter(
           RelatedMediaItemViewHolder(
             view,
             { media -> onMediaItemSelectedListener(media, otherMedia ?: emptyList()) },
-            onLockedClick = { media -> onLockedClickListener(media) },
+            onLockedClickListener = { media -> onLockedClickListener(media) },
           )
         }
       else -> EmptyRowHolder.new(parent.context)
@@ -162,7 +162,7 @@ class ProductDetailAdapter(
             // the restored state to onOfflineSelectedListener as a user choice.
             setOnCheckedChangeListener(null)
             visibility = View.VISIBLE
-            isChecked = product.isOffline()
+            isChecked = product.isOffline
             setOnCheckedChangeListener { button, isChecked ->
               onOfflineSelectedListener(
                 product,
@@ -176,7 +176,7 @@ class ProductDetailAdapter(
 
     fun setDownloadStatus(status: GroupDownloadStatus) {
       // Download progress text is shown only for products that are already offline.
-      if (product?.isOffline() == true) {
+      if (product?.isOffline == true) {
         binding.viewOfflineToggle.updateDownloadText(status)
       } else {
         binding.viewOfflineToggle.setText("Download")

@@ -77,7 +77,7 @@ class ProductDetailFragment : BaseFragment() {
         IVSDK.analyticsLogger.trackScreenView("ProductDetailFragment")
         binding = FragmentProductDetailBinding.inflate(inflater)
         // Dismissing the unlock-premium dialog always leads to the subscriptions page.
-        setOnUnlockPremiumContentDialogDismissListener {
+        onUnlockPremiumContentDialogDismissListener = {
             navigateToSubScriptionsPage()
         }
         return binding.root
@@ -103,8 +103,7 @@ class ProductDetailFragment : BaseFragment() {
 
         setUpContainerView(
             title = productTitle,
-            enableAddFabMenu = true,
-            enableShareMenu = false
+            showShare = false
         )
 
         productId?.let {
@@ -142,9 +141,7 @@ class ProductDetailFragment : BaseFragment() {
         // The share menu stays disabled until the product, and with it the share URL, is known.
         setUpContainerView(
             title = productTitle,
-            enableAddFabMenu = true,
-            enableShareMenu = true,
-            menuItemShareId = product.shareUrl
+            showShare = true
         )
     }
 
@@ -158,9 +155,9 @@ class ProductDetailFragment : BaseFragment() {
             R.id.action_productDetailFragment_to_mediaDetailFragment,
             MediaDetailFragment.createNavBundle(
                 media = media,
-                mediaMetaIds = otherMedia.map { it.resourceId }.toLongArray(),
-                title = productTitle,
-                mediaMetaId = otherMedia.indexOfFirst {
+                otherMediaIds = otherMedia.map { it.resourceId }.toLongArray(),
+                otherMediaTitle = productTitle,
+                index = otherMedia.indexOfFirst {
                     it.resourceId == media.resourceId
                 }
             )
@@ -176,7 +173,7 @@ class ProductDetailFragment : BaseFragment() {
             context?.let {
                 // Without a network the flag is reset to false and the method returns before the
                 // permission request and resolution dialog.
-                if (!isNetworkAvailable(it)) {
+                if (!it.isNetworkAvailable()) {
                     showToast(getString(R.string.strYouAreNotConnectedToInternet))
                     productDetailViewModel.setProductOfflineMode(
                         product = product,

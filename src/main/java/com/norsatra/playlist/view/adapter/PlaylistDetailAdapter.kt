@@ -182,7 +182,7 @@ class PlaylistDetailAdapter(val onMediaItemSelectedListener: (Media, List<Media>
             binding.setPlaylist(playlist)
             val favorite = binding.imageView
             Coil.imageLoader(favorite.context).enqueue(ImageRequest.Builder(favorite.context)
-                    .data(playlist.getFullImageUrl())
+                    .data(playlist.fullImageUrl)
                     .target(favorite)
                     .build())
             binding.itemStatistics.setText(playlist.numberOfMediaItems)

@@ -30,7 +30,7 @@ class AddToPlaylistFragment: BaseFragment() {
     private val playlistViewModel : PlaylistViewModel by viewModel()
 
     /**
-     * Both lists are replaced whole by the adapter's onPlaylistsUpdated callback, and save sends
+     * Both lists are replaced whole by the adapter's playlistsSelected callback, and save sends
      * the latest selection.
      */
     private var selectedPlaylists: List<Playlist> = emptyList()
@@ -53,9 +53,9 @@ class AddToPlaylistFragment: BaseFragment() {
         val mediaId = arguments?.getLong(ARG_MEDIA_ID)
 
         if (mediaId != null){
-            addToPlaylistAdapter = AddToPlaylistAdapter(mediaId = mediaId, onAddPlaylistSelected = {
+            addToPlaylistAdapter = AddToPlaylistAdapter(mediaId = mediaId, addNewPlaylist = {
                 navigateToCreateNewPlaylist(mediaId = mediaId)
-            }, onPlaylistsUpdated = { addedPlaylists, removedPlaylists ->
+            }, playlistsSelected = { addedPlaylists, removedPlaylists ->
                 this.selectedPlaylists = addedPlaylists
                 this.removedPlaylists = removedPlaylists
             })
@@ -74,7 +74,7 @@ class AddToPlaylistFragment: BaseFragment() {
         binding.recyclerView.adapter = addToPlaylistAdapter
         binding.recyclerView.addLineDivider(context)
 
-        setUpContainerView(titleText = getString(R.string.text_playlists))
+        setUpContainerView(title = getString(R.string.text_playlists))
     }
 
     private fun navigateToCreateNewPlaylist(mediaId: Long) {

@@ -1,0 +1,82 @@
+package com.norsatra.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsatra.R;
+
+/**
+ * Binding for R.layout.fragment_add_to_playlist: the playlist list and the save button.
+ */
+public abstract class FragmentAddToPlaylistBinding extends ViewDataBinding {
+  @NonNull
+  public final Button save;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @Bindable
+  protected Boolean mIsLoading;
+
+  protected FragmentAddToPlaylistBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button save,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.save = save;
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * True shows the progress bar instead of the list; null counts as false.
+   */
+  public abstract void setIsLoading(@Nullable Boolean isLoading);
+
+  @Nullable
+  public Boolean getIsLoading() {
+    return mIsLoading;
+  }
+
+  @NonNull
+  public static FragmentAddToPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAddToPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAddToPlaylistBinding>inflateInternal(inflater, R.layout.fragment_add_to_playlist, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentAddToPlaylistBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAddToPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAddToPlaylistBinding>inflateInternal(inflater, R.layout.fragment_add_to_playlist, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentAddToPlaylistBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAddToPlaylistBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAddToPlaylistBinding)bind(component, view, R.layout.fragment_add_to_playlist);
+  }
+}
