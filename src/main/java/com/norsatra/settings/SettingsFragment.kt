@@ -38,7 +38,7 @@ class SettingsFragment : BaseFragment() {
         // the screen view can be logged more than once.
         IVSDK.analyticsLogger.trackScreenView("SettingsScreen")
         binding = FragmentSettingsBinding.inflate(inflater)
-        (activity as MainActivity).setUpContainerView(getString(R.string.menu_settings), canScrollToTop = true)
+        (activity as MainActivity).setUpContainerView(getString(R.string.menu_settings))
         return binding.root
     }
 
@@ -61,7 +61,7 @@ class SettingsFragment : BaseFragment() {
                         || item.key.equals(PRIVACY_POLICY)
                         || item.key.equals(MY_PROFILE)
                         || item.key.equals(SUBSCRIPTIONS)
-                        || item.key.equals(FAQ)) && context?.let { !isNetworkAvailable(it) } == true
+                        || item.key.equals(FAQ)) && context?.let { !it.isNetworkAvailable() } == true
             ) {
                 // If the view is already gone, the tap is dropped without any message.
                 view?.let {
@@ -169,8 +169,8 @@ class SettingsFragment : BaseFragment() {
         context?.let {
             val title = getString(R.string.dialog_app_version)
             val positiveString = resources.getString(android.R.string.ok)
-            it.showCustomDialog(title = title, message = message, positiveString = positiveString,
-                isCancellable = true, needAllRoundedCorners = true)
+            it.showCustomDialog(title = title, message = message, positiveButtonText = positiveString,
+                isPosButtonVisible = true, isCancelable = true)
         }
     }
 
