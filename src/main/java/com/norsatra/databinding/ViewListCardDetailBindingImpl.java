@@ -164,6 +164,11 @@ public class ViewListCardDetailBindingImpl extends ViewListCardDetailBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -62,7 +62,7 @@ class BasicMediaListFragment : BaseFragment() {
         // Stays in the loading state until the first non-null list arrives.
         binding.isLoading = true
         // Dismissing the unlock dialog leads to the subscriptions page.
-        setOnUnlockPremiumContentDialogDismissListener {
+        onUnlockPremiumContentDialogDismissListener = {
             navigateToSubScriptionsPage()
         }
     }

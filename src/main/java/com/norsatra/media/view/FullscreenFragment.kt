@@ -22,6 +22,7 @@ import coil.request.ImageRequest
 import com.norsatra.R
 import com.norsatra.base.BaseFragment
 import com.norsatra.databinding.FragmentFullscreenBinding
+import com.norsatra.live.player.enableWakeLock
 import com.norsatra.media.viewmodel.MediaDetailViewModel
 import com.norsatra.sdk.IVSDKErrorHandler
 import com.norsatra.sdk.media.entity.Media
@@ -176,7 +177,7 @@ class FullscreenFragment : BaseFragment() {
         }
 
         binding.media = media
-        binding.liveView.media = media
+        binding.liveView.setMedia(media)
         val fullscreenButton =
             playerView.findViewById<ImageView>(R.id.exo_fullscreen)
         // The shrink icon shows that this button leaves fullscreen.
@@ -234,7 +235,7 @@ class FullscreenFragment : BaseFragment() {
             currentPlayer?.seekTo(currentPosition)
             currentPlayer?.playWhenReady = true
         }
-        enableWakeLock(this)
+        enableWakeLock()
     }
 
     var isPIPModeeEnabled: Boolean = true

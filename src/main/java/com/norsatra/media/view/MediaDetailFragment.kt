@@ -45,6 +45,8 @@ import com.norsatra.databinding.FragmentMediaDetailBinding
 import com.norsatra.extensions.generateQualityList
 import com.norsatra.extensions.getResolutionLabelFromFormat
 import com.norsatra.extensions.isSupportedFormat
+import com.norsatra.live.player.enableWakeLock
+import com.norsatra.live.player.removeWakeLock
 import com.norsatra.media.view.adapter.MediaDetailAdapter
 import com.norsatra.media.view.adapter.MediaDetailListItem
 import com.norsatra.media.view.adapter.ViewType
@@ -86,7 +88,7 @@ class MediaDetailFragment : BaseFragment() {
     private lateinit var binding: FragmentMediaDetailBinding
     private var castplayer: CastPlayer? = null
     private var currentIndex = 0
-    private var currentMedia: Media? = null
+    var currentMedia: Media? = null
     private var currentMediaTitle: String? = null
     private var currentPlayer: Player? = null
     private var currentPosition = 0L
@@ -107,8 +109,8 @@ class MediaDetailFragment : BaseFragment() {
     var trackSelectionAdapter: TrackSelectionAdapter? = null
     private var videoPosition = 0L
     var isPIPModeeEnabled: Boolean = true
-    private val mediaDetailViewModel: MediaDetailViewModel by viewModel()
-    private val playlistViewModel: PlaylistViewModel by viewModel()
+    val mediaDetailViewModel: MediaDetailViewModel by viewModel()
+    val playlistViewModel: PlaylistViewModel by viewModel()
     private var currentCastResourceId: Int? = 0
     private val adapter = MediaDetailAdapter(
         {
@@ -152,7 +154,7 @@ class MediaDetailFragment : BaseFragment() {
             // The second coroutine waits for the rating update, so the loading flag is cleared
             // only after the update has finished, whether it saved or failed.
             val updateJob = launch {
-                mediaDetailViewModel.updateRating(position, resId, type, rating, text)
+                RatingUpdateJob(position, this@MediaDetailFragment, resId, type, rating, text)()
             }
             launch {
                 updateJob.join()
@@ -191,7 +193,7 @@ class MediaDetailFragment : BaseFragment() {
         Log.d(TAG, "onCreateView called")
         IVSDK.analyticsLogger.trackScreenView("MediaDetailScreen")
         binding = FragmentMediaDetailBinding.inflate(inflater)
-        setOnUnlockPremiumContentDialogDismissListener(::navigateToSubScriptionsPage)
+        onUnlockPremiumContentDialogDismissListener = ::navigateToSubScriptionsPage
         return binding.root
     }
 
@@ -201,7 +203,7 @@ class MediaDetailFragment : BaseFragment() {
         val isRatingsEnabled: Boolean? = context?.getSharedPreferences(context?.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
             ?.getBoolean("rating", false)
         binding.recyclerView.adapter = adapter
-        adapter.setRatingsEnabled(isRatingsEnabled!!)
+        adapter.ratingsEnabled = isRatingsEnabled!!
         // Whatever the shared service player was playing is stopped before this screen's media is
         // fetched.
         getMediaPlayerService()?.getPlayer()?.stop()
@@ -235,7 +237,7 @@ class MediaDetailFragment : BaseFragment() {
         // If a cast session is already playing, the queue item id of what is on the receiver is
         // kept.
         if (getCastPlayer()?.playbackState == Player.STATE_READY) {
-            val mediaItem = (activity as MainActivity).castCurrentPlayingMediaItem
+            val mediaItem = (activity as MainActivity).getCastCurrentPlayingMediaItem()
             val metadata = mediaItem?.media?.metadata
             currentCastResourceId = metadata?.getInt("com.google.android.gms.cast.metadata.QUEUE_ITEM_ID")
         }
@@ -291,7 +293,7 @@ class MediaDetailFragment : BaseFragment() {
             if(!media.isAudio && currentPlayer !is CastPlayer)
                 currentPlayer?.playWhenReady = false
         }
-        removeWakeLock(this)
+        removeWakeLock()
     }
 
     override fun onStop() {
@@ -326,7 +328,7 @@ class MediaDetailFragment : BaseFragment() {
         currentMediaId?.let { bundle.putLong(ARG_MEDIA_ID, it) }
         currentMediaTitle?.let { bundle.putString(ARG_MEDIA_TITLE, it) }
         IVSDK.analyticsLogger.trackSelectContent(bundle)
-        val sharedPref = PreferenceManager.getDefaultSharedPreferences(context)
+        val sharedPref = PreferenceManager.getDefaultSharedPreferences(requireContext())
         // The flag is written before tracking, so the first-video-view event is sent once per
         // preferences store, not once per screen.
         if (!sharedPref.getBoolean("isFirstVideoView", false)) {
@@ -340,7 +342,7 @@ class MediaDetailFragment : BaseFragment() {
         // before the media is read.
         if (isNotificationLaunch == true) {
             launch(Dispatchers.Main) {
-                mediaDetailViewModel.fetchMediaJob(this@MediaDetailFragment)
+                mediaDetailViewModel.fetchMedia(id).join()
             }.join()
         }
         adapter.setLoading()
@@ -418,7 +420,7 @@ class MediaDetailFragment : BaseFragment() {
      * Idempotent: each player is fetched and given the listener only once, so repeated calls from
      * playContent do not register the listener twice.
      */
-    private fun initializePlayer(): Job = lifecycleScope.launch(Dispatchers.Main) {
+    fun initializePlayer(): Job = lifecycleScope.launch(Dispatchers.Main) {
         initializePlayerListener()
         if(castplayer==null) {
             castplayer = getCastPlayer()
@@ -527,7 +529,7 @@ class MediaDetailFragment : BaseFragment() {
     }
 
     private fun bindPlayerToService() {
-        mediaPlayerService().observe(viewLifecycleOwner, {
+        mediaPlayerService()?.observe(viewLifecycleOwner, {
             it?.getPlayer()?.let {
                 initPlayer(it)
             }
@@ -621,7 +623,7 @@ class MediaDetailFragment : BaseFragment() {
             currentPlayer?.seekTo(currentPosition)
             currentPlayer?.playWhenReady = false
         }
-        enableWakeLock(this)
+        enableWakeLock()
     }
 
     private fun initPlayer(player: ExoPlayer) {
@@ -668,7 +670,7 @@ class MediaDetailFragment : BaseFragment() {
         currentMediaId = media.resourceId
         currentMediaTitle = media.title
         binding.media = media
-        setUpContainerView(media.title, true, true, downloadUrl = media.shareUrl)
+        setUpContainerView(media.title, true, true, shareActionLink = media.shareUrl)
     }
 
     /**
@@ -939,7 +941,7 @@ class MediaDetailFragment : BaseFragment() {
         setRecentlyViewed()
         currentPosition = currentPlayer?.currentPosition ?: 0
         if(currentMedia!=null)
-            playContent(isCasting)
+            playContent(isCasting())
     }
 
    private fun showFullScreen() {
@@ -1010,7 +1012,7 @@ class MediaDetailFragment : BaseFragment() {
             context!!,
             {
                 launch {
-                    mediaDetailViewModel.removeDownload(media)
+                    RemoveDownloadCoroutine(this@MediaDetailFragment, media)()
                 }
             },
             {
@@ -1127,7 +1129,7 @@ class MediaDetailFragment : BaseFragment() {
         mFullScreenDialog!!.show()
     }
 
-    private fun closeFullscreenDialog() {
+    fun closeFullscreenDialog() {
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         (binding.playerView.parent as ViewGroup).removeView(binding.playerView)
         binding.mMainPlayerContainer.addView(binding.playerView)

@@ -1,6 +1,6 @@
 package com.norsatra.media.view
 
-private class RatingUpdateJob(
+class RatingUpdateJob(
     private val userRatingId: Int?,
     private val fragment: MediaDetailFragment,
     private val mediaId: Long,

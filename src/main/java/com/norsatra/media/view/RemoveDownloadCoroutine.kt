@@ -3,7 +3,7 @@ package com.norsatra.media.view
 import com.norsatra.sdk.download.utils.DownloadDialogManager
 import com.norsatra.sdk.media.entity.Media
 
-private class RemoveDownloadCoroutine(private val fragment: MediaDetailFragment, private val media: Media) {
+class RemoveDownloadCoroutine(private val fragment: MediaDetailFragment, private val media: Media) {
     suspend operator fun invoke() {
         // Media that is still in an offline playlist is kept, and the user sees a dialog instead.
         // This needs an attached context.

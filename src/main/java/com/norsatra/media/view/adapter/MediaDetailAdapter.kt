@@ -15,7 +15,7 @@ import com.norsatra.sdk.media.entity.Media
 import com.norsatra.sdk.utils.isNetworkAvailable
 import com.norsatra.sdk.utils.updateDownloadView
 import com.norsatra.utils.EmptyRowHolder
-import com.norsatra.utils.TimeUtils
+import com.norsatra.sdk.utils.TimeUtils
 
 /**
  * Rows are fed by setItems and the detail header by setMedia. Until the first setItems call, a
@@ -231,7 +231,7 @@ class MediaDetailAdapter(
                 // Ratings are hidden for documents, when disabled on the adapter, or when the
                 // media is locked.
                 binding.ratingSection.visibility =
-                    if (media.isDocument() || !ratingsEnabled || media.islocked == true) View.GONE else View.VISIBLE
+                    if (media.isDocument || !ratingsEnabled || media.islocked == true) View.GONE else View.VISIBLE
 
                 if (this.currentMedia != null && this@DetailViewHolder.currentMedia!!.resourceId == media.resourceId) {
                     // Description is refreshed once the expandable text reports it has loaded
@@ -262,7 +262,7 @@ class MediaDetailAdapter(
                     }
 
                     with(binding) {
-                        if (!media.isDocument()) {
+                        if (!media.isDocument) {
                             // Duration is multiplied by 1000 before formatting, for example 90
                             // becomes 90000. A missing duration shows as 0.
                             itemDuration.text = TimeUtils.getHumanReadableMinutesSeconds(
@@ -276,7 +276,7 @@ class MediaDetailAdapter(
                             viewFavoriteToggle.visibility = View.GONE
                             viewPlaylistToggle.visibility = View.GONE
                         }
-                        if (media.isStream()) {
+                        if (media.isStream) {
                             itemDuration.visibility = View.GONE
                             viewOfflineToggle.visibility = View.GONE
                             viewFavoriteToggle.visibility = View.GONE

@@ -53,10 +53,12 @@ class RelatedMediaItemViewHolder(
                 0,
                 0
             )
+            else -> {}
         }
         // Documents get no drawable at all.
         when (media.isDocument) {
             true -> binding.cardDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            else -> {}
         }
 
         val progress = media.download
@@ -95,7 +97,7 @@ class RelatedMediaItemViewHolder(
             progress?.takeIf { progress.state == DownloadStatus.DOWNLOADING }.run {
                 // Shows rounded progress, so 12.6 becomes "13%  ". Anything that rounds to 0, such
                 // as 0.4, shows "Queued  " instead.
-                this?.run { "${if (progress.progress.roundToInt() > 0) "${progress.progress.roundToInt()}%  " else "Queued  "}" } ?: ""
+                this?.run { "${if (this.progress.roundToInt() > 0) "${this.progress.roundToInt()}%  " else "Queued  "}" } ?: ""
             }
 
         // A missing download counts as UNAVAILABLE, so the progress text is hidden.
