@@ -391,18 +391,17 @@ class LiveDetailFragment : Fragment() {
         releasePlayer()
     }
 
-    fun getUserSubscriptionStatus() = IVAuthenticator.currentUser?.subscription_status
+    fun getUserSubscriptionStatus() = IVAuthenticator.getCurrentUser()?.subscription_status
 
     fun showUnlockPremiumContentDialog(subscriptionStatus: String? = null) {
         val title = getString(R.string.str_need_subscription_dialog_title)
         // Message and button labels depend on the subscription status; null is passed through as
         // is.
-        val message = requireActivity().getMessageForStatus(subscriptionStatus)
-        val positive = requireActivity().getButtonsForStatus(subscriptionStatus).positiveText
-        val negative = requireActivity().getButtonsForStatus(subscriptionStatus).negativeText
+        val message = getMessageForStatus(requireActivity(), subscriptionStatus)
+        val positive = getButtonsForStatus(requireActivity(), subscriptionStatus).positiveText
+        val negative = getButtonsForStatus(requireActivity(), subscriptionStatus).negativeText
 
-        unlockPremiumContentAlertDialog = showCustomDialog(
-            requireActivity(),
+        unlockPremiumContentAlertDialog = requireActivity().showCustomDialog(
             title,
             message,
             positive,

@@ -49,7 +49,7 @@ class LiveDaySelector @JvmOverloads constructor(
 
     fun setDate(date: Date) {
         this.date = date
-        binding.date = format(date, DateFormat.DAY)
+        binding.date = date.format(DateFormat.DAY)
     }
 
     fun setHasLiveStreams(hasLiveStreams: Boolean) {

@@ -35,7 +35,7 @@ class LiveInTagView @JvmOverloads constructor(
     }
 
     fun setDate(date: Date?) {
-        binding.date = date?.let { format(it, DateFormat.FULL_DATE_INFO) }
+        binding.date = date?.let { it.format(DateFormat.FULL_DATE_INFO) }
         // Made visible even for a null date, which leaves the date line empty.
         binding.dateTv.isVisible = true
     }

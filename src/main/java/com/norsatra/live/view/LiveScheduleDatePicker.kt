@@ -44,7 +44,7 @@ class LiveScheduleDatePicker : ConstraintLayout {
      * Shared by all seven day views. It updates the selection before notifying, so the listener
      * sees the new selectedDate.
      */
-    private val onDateSelected = { date: Date ->
+    private val onDateSelected: (Date) -> Unit = { date: Date ->
         currentDate = date
         showSelectedDate()
         onDateSelectedListener?.invoke(date)

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LiveMyStreamsFragment : Fragment() {
 
     lateinit var binding: FragmentLiveMyStreamsBinding
-    val adapter = MyStreamContainerAdapter()
+    internal val adapter = MyStreamContainerAdapter()
     val viewModel by viewModel<LiveMyStreamsViewModel>()
 
     override fun onCreateView(
@@ -43,10 +43,10 @@ class LiveMyStreamsFragment : Fragment() {
         }
 
         adapter.apply {
-            setOnSeeAllSelected {
+            onSeeAllSelected = {
                 it.ordinal
             }
-            setOnItemSelected { id ->
+            onItemSelected = { id ->
                 goToLiveStreamDetail(id)
             }
         }
@@ -79,3 +79,5 @@ class LiveMyStreamsFragment : Fragment() {
         LiveDetailActivity.startActivity(requireActivity(), id)
     }
 }
+
+private fun Boolean?.orFalse() = this ?: false

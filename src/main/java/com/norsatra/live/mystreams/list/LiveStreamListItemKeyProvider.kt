@@ -2,7 +2,7 @@ package com.norsatra.live.mystreams.list
 
 import androidx.recyclerview.selection.ItemKeyProvider
 
-class LiveStreamListItemKeyProvider(private val adapter: MyStreamsAdapter) : ItemKeyProvider<Long>(SCOPE_CACHED) {
+internal class LiveStreamListItemKeyProvider(private val adapter: MyStreamsAdapter) : ItemKeyProvider<Long>(SCOPE_CACHED) {
     override fun getKey(position: Int): Long {
         return (adapter.currentList[position] as MyLiveStreamListItem).id
     }

@@ -25,10 +25,10 @@ internal class MyStreamsAdapter :
             // isLive is read at bind time, so it must be set before items are submitted.
             binding.isLive = isLive
             if (isLive) {
-                binding.liveTagView.headline = getLiveIn(item)
+                binding.liveTagView.setHeadline(item.getLiveIn())
                 // The start date is shown only for streams that are not on air.
                 if (item.streamStatus != StreamState.ON_AIR)
-                    binding.liveTagView.date = item.startDate
+                    binding.liveTagView.setDate(item.startDate)
             }
         }
 

@@ -205,17 +205,17 @@ class LiveScheduleFragment : Fragment() {
             innerBinding.cancelButton.setOnClickListener {
                 viewModel.unregisterForLiveStream(
                     item.id,
-                    success = { updateItem(item) },
-                    failure = { })
+                    onSuccess = { updateItem(item) },
+                    onFailure = { })
             }
             innerBinding.confirmButton.setOnClickListener {
                 viewModel.registerForLiveStream(
                     item.id,
-                    success = {
+                    onSuccess = {
                         displayConfirmationSnackbar(item)
                         updateItem(item)
                     },
-                    failure = { })
+                    onFailure = { })
             }
 
             snackbar.show()
@@ -285,13 +285,12 @@ class LiveScheduleFragment : Fragment() {
     fun showUnlockPremiumContentDialog(subscriptionStatus: String? = null) {
         val activityContext = requireActivity()
         // The dialog is kept in a field so the button callbacks can dismiss it.
-        unlockPremiumContentAlertDialog = showCustomDialog(
-            context = activityContext,
+        unlockPremiumContentAlertDialog = activityContext.showCustomDialog(
             title = getString(R.string.str_need_subscription_dialog_title),
             message = getMessageForStatus(activityContext, subscriptionStatus),
-            positiveText = getButtonsForStatus(activityContext, subscriptionStatus).positiveText,
-            negativeText = getButtonsForStatus(activityContext, subscriptionStatus).negativeText,
-            isBackPressEnabled = true, isCloseIconDisplay = false, isCancelableOutSide = true,
+            positiveButtonText = getButtonsForStatus(activityContext, subscriptionStatus).positiveText,
+            negativeButtonText = getButtonsForStatus(activityContext, subscriptionStatus).negativeText,
+            isPosButtonVisible = true, isNegButtonVisible = false, isCancelable = true,
             object : DialogButtonCallback {
                 override fun onNeutralClick() {
                     super.onNeutralClick()
@@ -321,7 +320,7 @@ class LiveScheduleFragment : Fragment() {
     }
 
     fun getUserSubscriptionStatus(): String? {
-        return  IVAuthenticator.currentUser?.subscription_status
+        return  IVAuthenticator.getCurrentUser()?.subscription_status
     }
 
 }

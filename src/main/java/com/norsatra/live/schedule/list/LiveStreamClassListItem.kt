@@ -1,5 +1,6 @@
 package com.norsatra.live.schedule.list
 
+import com.norsatra.live.utils.getStartOfDay
 import com.norsatra.live.view.LiveSignupStatusView
 import java.util.Date
 
@@ -27,6 +28,8 @@ data class LiveStreamClassListItem(
         if (status == LiveSignupStatusView.Status.REGISTERED)
             otherInfo = duration
         Date().time
-        status = LiveSignupStatusView.Status.REGISTERED
+        status = LiveSignupStatusView.Status.SIGN_ME_UP
     }
+
+    fun isSameDate(date: Date) = startDate.getStartOfDay() == date.getStartOfDay()
 }
