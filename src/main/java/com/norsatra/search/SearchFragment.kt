@@ -50,7 +50,7 @@ class SearchFragment : BaseFragment() {
         IVSDK.analyticsLogger.trackScreenView("SearchScreen")
         binding = FragmentSearchBinding.inflate(inflater)
         // Dismissing the unlock-premium dialog opens the subscriptions page.
-        setOnUnlockPremiumContentDialogDismissListener {
+        onUnlockPremiumContentDialogDismissListener = {
             navigateToSubScriptionsPage()
         }
         return binding.root

@@ -71,10 +71,9 @@ class FilterFragment : BaseFragment() {
         setUpRecyclerView()
         setUpContainerView(
             getString(R.string.title_filters),
-            showBackButton = true,
-            showSearchButton = false,
-            showFilterButton = false,
-            showCartButton = false
+            showBack = true,
+            showSearch = false,
+            showCategoryFilter = false
         )
 
 

@@ -38,7 +38,7 @@ internal class CategoryFiltersAdapter(
             return 0L
         }
 
-        return items[position].filter.id
+        return items[position].filter.id.toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -50,8 +50,8 @@ internal class CategoryFiltersAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than title gets a filter card.
-        val viewHolder = if (viewType == VIEW_TYPE_TITLE) FilterTitleViewHolder.new(parent)
-        else FilterCardViewHolder.new(parent, onFilterSelected)
+        val viewHolder = if (viewType == VIEW_TYPE_TITLE) FilterTitleViewHolder.new_(parent)
+        else FilterCardViewHolder.new_(parent, onFilterSelected)
         return viewHolder
     }
 

@@ -66,7 +66,7 @@ class CategoriesFilterFragment : BaseFragment() {
         categoryId = arguments?.getLong("category_id")
         setUpRecyclerView()
         setUpContainerView(getString(R.string.title_filters))
-        filterViewModel.getFilterItems().observe(viewLifecycleOwner) { items ->
+        filterViewModel.filterItems.observe(viewLifecycleOwner) { items ->
             adapter.setItems(items)
             val filtersToApply = items.filter { it.filter.isCategoryFilterSelected }
             binding.showButton = filtersToApply.isNotEmpty()

@@ -29,7 +29,7 @@ class CategoriesFragment : BaseFragment() {
 
     private val viewModel: CategoriesViewModel by viewModel()
     private val filterViewModel: FilterViewModel by viewModel()
-    val adapter = CategoriesAdapter { categorySelected(it) }
+    private val adapter = CategoriesAdapter { categorySelected(it) }
 
     lateinit var binding: FragmentCategoriesBinding
     private var displayCategoryId: Long? = null
@@ -64,9 +64,9 @@ class CategoriesFragment : BaseFragment() {
         displayCategoryTitle = arguments?.getString(EXTRA_DISPLAY_CATEGORY_TITLE)
         val titleText = displayCategoryTitle ?: getString(R.string.app_name)
         setUpContainerView(
-            titleText = titleText,
-            shouldShowBackButton = false,
-            enableBottomNavigation = true
+            title = titleText,
+            showBack = false,
+            showBottomNav = true
         )
 
         binding.filterButton.setOnClickListener {
@@ -76,7 +76,7 @@ class CategoriesFragment : BaseFragment() {
         // A missing context is treated as online, so the network check runs only when a context
         // exists.
         if (context == null ||
-            isNetworkAvailable(context!!)
+            context!!.isNetworkAvailable()
         ) {
             // An empty breadcrumb marks the top level; any deeper level carries at least one
             // parent name.
@@ -87,8 +87,8 @@ class CategoriesFragment : BaseFragment() {
                 displayCategoryId?.let { safeCategoryId ->
                     // Child level: show back navigation to the parent category
                     setUpContainerView(
-                        titleText = titleText,
-                        shouldShowBackButton = true
+                        title = titleText,
+                        showBack = true
                     )
                     fetchChildCategories(safeCategoryId)
                 }

@@ -58,7 +58,7 @@ class CategoryDetailFragment : BaseFragment() {
     /**
      * Created with the fragment, so the same adapter is reattached if the view is recreated.
      */
-    var adapter = CaterizableAdapter(onItemClick, onUnlockContentClick)
+    private var adapter = CaterizableAdapter(onItemClick, onUnlockContentClick)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,7 +73,7 @@ class CategoryDetailFragment : BaseFragment() {
         binding = FragmentCategoryDetailBinding.inflate(inflater)
 
         // Dismissing the unlock-premium dialog always leads to the subscriptions page.
-        setOnUnlockPremiumContentDialogDismissListener {
+        onUnlockPremiumContentDialogDismissListener = {
             navigateToSubScriptionsPage()
         }
 
@@ -111,12 +111,8 @@ class CategoryDetailFragment : BaseFragment() {
             category?.let {
                 setUpContainerView(
                     it.name,
-                    isHome = true,
-                    isFilterEnabled = false,
-                    isSync = false,
-                    showProfile = false,
-                    availableOffline = true,
-                    onCategoryFilterClick = { onCategoryFilterClicked() }
+                    showCategoryFilter = false,
+                    onCategoryFilterClicked = { onCategoryFilterClicked() }
                 )
 
                 adapter.setRatingsEnabled(onlySuccessfulMedia!!)

@@ -32,7 +32,7 @@ class FiltersAdapter(private val isCategoryfilter: Boolean = false,
 
     override fun getItemId(position: Int): Long {
         if (items.isEmpty()) return 0
-        else return items[position].filter.id
+        else return items[position].filter.id.toLong()
     }
 
     override fun getItemViewType(position: Int) = when(items[position].type) {

@@ -77,12 +77,12 @@ class CarouselBasedOnFavoriteAdapter(
             // The media is matched on resourceId at each bind. When no match exists, holder.media
             // is left unassigned.
             val media = media.find { it.resourceId == favorites[position].resourceId }
-            if (media != null) holder.media = media
-            holder.ratingsEnabled = ratingsEnabled
+            if (media != null) holder.setMedia(media)
+            holder.setRatingsEnabled(ratingsEnabled)
         } else if (holder is HomeSectionProductItemViewHolder) {
             // Products are matched on productId, not resourceId.
             val product = products.find { it.productId == favorites[position].productId }
-            if (product != null) holder.product = product
+            if (product != null) holder.setProduct(product)
         }
     }
 }

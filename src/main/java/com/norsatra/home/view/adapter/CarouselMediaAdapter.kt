@@ -54,7 +54,7 @@ class CarouselMediaAdapter(
     }
 
     override fun onBindViewHolder(holder: HomeSectionMediaItemViewHolder, position: Int) {
-        holder.ratingsEnabled = ratingsEnabled
-        holder.media = media[position]
+        holder.setRatingsEnabled(ratingsEnabled)
+        holder.setMedia(media[position])
     }
 }

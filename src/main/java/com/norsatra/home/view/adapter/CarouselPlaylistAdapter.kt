@@ -36,6 +36,6 @@ class CarouselPlaylistAdapter(private val onItemSelected: (Playlist) -> Unit) :
       holder: HomeSectionPlaylistItemViewHolder,
       position: Int
   ) {
-      holder.playlist = playlists[position]
+      holder.setPlaylist(playlists[position])
     }
 }

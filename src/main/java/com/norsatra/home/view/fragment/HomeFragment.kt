@@ -58,7 +58,7 @@ class HomeFragment : BaseFragment() {
         setUpRecyclerView()
 
         // Getting current device details and upserting for push notification
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
         val token = prefs.getString(getString(R.string.iv_fcm_token), null)
         // The device id is created once and persisted, so later launches upsert the same device;
         // the token may still be null.
@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment() {
             navigateToSubScriptionsPage()
         }
         // The dialog's positive button opens the subscriptions page.
-        setOnUnlockPremiumContentDialogDismissListener(onClickPositive = onClickPositive)
+        onUnlockPremiumContentDialogDismissListener = onClickPositive
         return binding.root
     }
 
@@ -99,11 +99,11 @@ class HomeFragment : BaseFragment() {
         // The offline state is rechecked on every resume, since the network may have changed while
         // paused.
         context?.let {context->
-            homeAdapter.setOffline(!isNetworkAvailable(context))
+            homeAdapter.setOffline(!context.isNetworkAvailable())
         }
 
         // Store each feature flag's state in the app preferences
-        homeViewModel.getFeatureFlags().observe(this){
+        homeViewModel.featureFlags.observe(this){
                 flags->
             if (flags != null) {
                 // Stays null if the fragment is detached, and then no flag is written.
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUpContainerView(getString(R.string.app_name), showBottomNavigation = true)
+        setUpContainerView(getString(R.string.app_name), showBottomNav = true)
     }
 
     private fun setUpRecyclerView() {

@@ -97,7 +97,7 @@ class CarouselViewHolder(
                 onMediaSelected?.let { CarouselMediaAdapter(it, { media -> onLockedClickListener?.invoke(media) }) }
             // Requires ratingsEnabled to be non-null. The constructor default is false.
             mediaAdapter?.setRatingsEnabled(ratingsEnabled!!)
-            mediaAdapter?.setMedia(listRowSection.media)
+            mediaAdapter?.media = listRowSection.media
             recyclerView.adapter = mediaAdapter
         } else if (listRowSection is ListRowSectionProduct) {
             val productAdapter =
@@ -122,7 +122,7 @@ class CarouselViewHolder(
             )
             favoritesAdapter.setRatingsEnabled(ratingsEnabled!!)
             favoritesAdapter.setFavorites(
-                favoritesList = listRowSection.favorites,
+                favorites = listRowSection.favorites,
                 media = listRowSection.media,
                 products = listRowSection.products
             )
@@ -142,7 +142,7 @@ class CarouselViewHolder(
             )
             favoritesAdapter.setRatingsEnabled(ratingsEnabled!!)
             favoritesAdapter.setFavorites(
-                favoritesList = favoriteList,
+                favorites = favoriteList,
                 media = listRowSection.media,
                 products = listRowSection.products
             )

@@ -1,0 +1,73 @@
+package com.norsatra.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsatra.R;
+
+/**
+ * Binding for R.layout.fragment_search: the list of result rows; isLoading shows the spinner.
+ */
+public abstract class FragmentSearchBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @Bindable
+  protected Boolean mIsLoading;
+
+  protected FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setIsLoading(@Nullable Boolean isLoading);
+
+  @Nullable
+  public Boolean getIsLoading() {
+    return mIsLoading;
+  }
+
+  @NonNull
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSearchBinding>inflateInternal(inflater, R.layout.fragment_search, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentSearchBinding>inflateInternal(inflater, R.layout.fragment_search, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentSearchBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSearchBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentSearchBinding)bind(component, view, R.layout.fragment_search);
+  }
+}
