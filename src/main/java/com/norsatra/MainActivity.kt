@@ -300,7 +300,8 @@ class MainActivity :
                 }
             }
 
-            castContext = CastContext.getSharedInstance(this, castExecutor).result
+            // The Cast context comes when its task completes; until then castContext stays null.
+            CastContext.getSharedInstance(this, castExecutor).addOnSuccessListener { castContext = it }
 
             val handler = Handler(Looper.getMainLooper())
             // Runs 2000 ms later on the main looper. It reads the activity's intent at that
@@ -342,8 +343,8 @@ class MainActivity :
             val intent = Intent(this, MediaPlayerService::class.java)
             // BIND_AUTO_CREATE creates the service if it is not already running.
             bindService(intent, mediaPlayerServiceConnection, BIND_AUTO_CREATE)
-            castContext = CastContext.getSharedInstance(this, castExecutor).result
-            castContext?.let { castContext ->
+            CastContext.getSharedInstance(this, castExecutor).addOnSuccessListener { castContext ->
+                this.castContext = castContext
                 onApplicationConnectedListener(castContext, onApplicationConnected = {
                     Log.d(TAG, "onApplicationConnected")
                     castConnectedLiveData.postValue(CastConnected.APPLICATION_CONNECTED)

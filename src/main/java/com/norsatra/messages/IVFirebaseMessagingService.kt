@@ -119,7 +119,7 @@ class IVFirebaseMessagingService : FirebaseMessagingService(), LifecycleObserver
         // Replaces any previously stored token.
         PreferenceManager.getDefaultSharedPreferences(applicationContext)
             .edit()
-            .putString("FCM_TOKEN", token)
+            .putString(getString(R.string.iv_fcm_token), token)
             .apply()
     }
 

@@ -5,10 +5,9 @@ import android.accounts.AccountManager
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.norsatra.backend.BackendServer
-import com.norsatra.sdk.authentication.AuthenticationType
 import com.norsatra.sdk.authentication.LogoutHandler
-import com.norsatra.sdk.authentication.repository.AuthenticationUser
 import com.norsatra.testing.AuthenticatorAccountManager
+import com.norsatra.testing.signIn
 import com.norsatra.testing.stopApp
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
@@ -56,16 +55,6 @@ class IVSDKSignInTest {
 
     @After
     fun stop() = stopApp()
-
-    /** Signs in through the SDK; true once signed in, false for refused credentials. */
-    private fun signIn(email: String, password: String): Boolean = runBlocking {
-        val done = CompletableDeferred<Boolean>()
-        IVAuthenticator.authenticateUser(
-            AuthenticationUser(email, password, AuthenticationType.PASSWORD, 101, null),
-            { done.complete(true) }, { done.complete(false) }, { done.complete(false) }, null
-        )
-        withTimeout(10_000) { done.await() }
-    }
 
     @Test
     fun signInCreatesTheAccountAndStoresTheUser() = runBlocking {

@@ -1,10 +1,50 @@
 package com.norsatra.testing
 
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import com.norsatra.media.MediaPlayerService
+import com.norsatra.sdk.IVAuthenticator
 import com.norsatra.sdk.IVSDK
+import com.norsatra.sdk.authentication.AuthenticationType
+import com.norsatra.sdk.authentication.repository.AuthenticationUser
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertTrue
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** Ends what IVApplication started for a test, so that the next test's application starts afresh. */
 fun stopApp() {
     IVSDK.koin.close()
     stopKoin()
+}
+
+/** Signs in through the SDK; true once signed in, false for refused credentials. */
+fun signIn(email: String, password: String, merchantId: Int = 101): Boolean = runBlocking {
+    val done = CompletableDeferred<Boolean>()
+    IVAuthenticator.authenticateUser(
+        AuthenticationUser(email, password, AuthenticationType.PASSWORD, merchantId, null),
+        { done.complete(true) }, { done.complete(false) }, { done.complete(false) }, null
+    )
+    withTimeout(10_000) { done.await() }
+}
+
+/** Runs the main looper until the condition holds, while the app's background work answers. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val deadline = System.nanoTime() + 10_000_000_000L
+    while (!condition()) {
+        assertTrue("timed out waiting for $what", System.nanoTime() < deadline)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.yield()
+    }
+}
+
+/** Robolectric answers bindService with no service; this hands out the app's player service, as Android does. */
+fun bindPlayerService(app: Application) {
+    val intent = Intent(app, MediaPlayerService::class.java)
+    val binder = Robolectric.buildService(MediaPlayerService::class.java, intent).create().get().onBind(intent)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
 }
