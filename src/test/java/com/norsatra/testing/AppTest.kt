@@ -1,0 +1,61 @@
+package com.norsatra.testing
+
+import android.Manifest
+import android.accounts.AccountManager
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.norsatra.MainActivity
+import com.norsatra.R
+import com.norsatra.StartActivity
+import com.norsatra.backend.BackendServer
+import com.norsatra.sdk.IVSDK
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A test of the whole app against the backend stand-in: one backend per test class, the app (IVApplication)
+ * started by Robolectric for each test, the SDK's authenticator and the player service bound as Android
+ * binds them. Subclasses run with RobolectricTestRunner and @Config(shadows = [AuthenticatorAccountManager::class]).
+ */
+abstract class AppTest {
+    companion object {
+        lateinit var backend: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty("norsatra.api.url", backend.url())
+            System.setProperty("norsatra.event.url", backend.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = backend.stop()
+    }
+
+    val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun bindSystemParts() {
+        shadowOf(app).grantPermissions(
+            "android.permission.ACCOUNT_MANAGER", Manifest.permission.GET_ACCOUNTS, Manifest.permission.POST_NOTIFICATIONS
+        )
+        AuthenticatorAccountManager.bindAuthenticator(IVSDK.koin.get<AccountManager>(), app.getString(R.string.account_type))
+        bindPlayerService(app)
+    }
+
+    @After
+    fun stop() = stopApp()
+
+    /** Signs in through the SDK, then starts the app from its launcher up to the main screen. */
+    fun startSignedIn(email: String, password: String): MainActivity {
+        assertTrue(signIn(email, password))
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        waitFor("MainActivity to start") { start.isFinishing }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+    }
+}
