@@ -257,6 +257,13 @@ public final class BackendServer {
         }
     }
 
+    /** The e-mails of the users whose password reset was asked for (api/apps/v3/password), oldest first. */
+    public List<String> passwordResets() {
+        synchronized (store) {
+            return Collections.unmodifiableList(new ArrayList<>(store.passwordResets));
+        }
+    }
+
     /**
      * A snapshot of what is stored for the user with this e-mail: favorites ("media:1001"), playlists,
      * recent and history (media ids, most recent first), ratings, registrations and devices; null for an
@@ -648,6 +655,7 @@ public final class BackendServer {
         if (found == null) {
             return Reply.error(404, "not_found", "No user with this e-mail");
         }
+        store.passwordResets.add(found.email);
         JsonObject answer = new JsonObject();
         answer.addProperty("email", found.email);
         answer.addProperty("message", "Password reset instructions have been sent");

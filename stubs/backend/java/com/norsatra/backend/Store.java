@@ -166,6 +166,8 @@ final class Store {
     final Map<String, Token> accessTokens = new HashMap<>();
     final Map<String, Token> refreshTokens = new HashMap<>();
     final List<JsonObject> events = new ArrayList<>();
+    /** E-mails of the users whose password reset was asked for, oldest first. */
+    final List<String> passwordResets = new ArrayList<>();
     long tokenLifetimeSeconds = 7200;
     private long nextId = 5001;
     private final SecureRandom random = new SecureRandom();

@@ -101,7 +101,7 @@ class LandingPageFragment : Fragment() {
             binding.loginBtn.setOnClickListener {
                 findNavController().navigate(
                    R.id.loginFragment,
-                    bundleOf("location" to "", "image_resource_id" to selectedItem)
+                    bundleOf("location" to (arguments?.getString("location") ?: ""), "image_resource_id" to selectedItem)
                 )
             }
 

@@ -26,11 +26,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
+import com.norsatra.AccountPausedActivity
 import com.norsatra.MainActivity
 import com.norsatra.R
 import com.norsatra.auth.viewmodel.LoginViewModel
 import com.norsatra.auth.viewmodel.LoginViewState
 import com.norsatra.databinding.FragmentLoginBinding
+import com.norsatra.sdk.IVAuthenticator
 import com.norsatra.sdk.IVSDK
 import com.norsatra.sdk.IVSDKErrorHandler
 import com.norsatra.sdk.utils.DialogButtonCallback
@@ -497,7 +499,10 @@ class LoginFragment : Fragment() {
             val mediaId = activity?.intent?.getLongExtra("mediaId", -1)
             val productId = activity?.intent?.getLongExtra("product_id", -1)
 
-            val intent = Intent(it, MainActivity::class.java)
+            // A paused subscription goes to the account-paused page instead of the home screen.
+            val home = if (IVAuthenticator.getCurrentUserStatus() == IVAuthenticator.PAUSED_STATUS)
+                AccountPausedActivity::class.java else MainActivity::class.java
+            val intent = Intent(it, home)
             intent.putExtra("mediaId", mediaId)
             intent.putExtra("product_id", productId)
 
