@@ -111,7 +111,7 @@ class CategoryDetailFragment : BaseFragment() {
             category?.let {
                 setUpContainerView(
                     it.name,
-                    showCategoryFilter = false,
+                    showCategoryFilter = true,
                     onCategoryFilterClicked = { onCategoryFilterClicked() }
                 )
 
