@@ -18,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** Ends what IVApplication started for a test, so that the next test's application starts afresh. */
 fun stopApp() {
+    // The SDK's error stream is static: an error of this test must not reach the next test's app.
+    IVSDK.errorLiveData.value = null
     IVSDK.koin.close()
     stopKoin()
 }
