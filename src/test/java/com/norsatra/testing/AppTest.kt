@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A test of the whole app against the backend stand-in: one backend per test class, the app (IVApplication)
@@ -39,6 +40,9 @@ abstract class AppTest {
 
     val app: Application = ApplicationProvider.getApplicationContext()
 
+    /** The activities this test started; each is closed (destroyed) when the test ends. */
+    private val started = mutableListOf<ActivityController<*>>()
+
     @Before
     fun bindSystemParts() {
         shadowOf(app).grantPermissions(
@@ -48,14 +52,21 @@ abstract class AppTest {
         bindPlayerService(app)
     }
 
+    /**
+     * Ends the test as Android ends the app: the activities are destroyed first, so that their view models
+     * and observers stop the background work they started before the test's files are gone.
+     */
     @After
-    fun stop() = stopApp()
+    fun stop() {
+        started.asReversed().forEach { it.close() }
+        stopApp()
+    }
 
     /** Signs in through the SDK, then starts the app from its launcher up to the main screen. */
     fun startSignedIn(email: String, password: String): MainActivity {
         assertTrue(signIn(email, password))
-        val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+        val start = Robolectric.buildActivity(StartActivity::class.java).also { started += it }.setup().get()
         waitFor("MainActivity to start") { start.isFinishing }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).also { started += it }.setup().get()
     }
 }

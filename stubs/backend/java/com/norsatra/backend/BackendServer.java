@@ -204,6 +204,7 @@ public final class BackendServer {
     private final Views views;
     private final List<Route> routes = new ArrayList<>();
     private volatile boolean log;
+    private final Map<String, Integer> requestCounts = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
         this.store = Store.load();
@@ -243,6 +244,26 @@ public final class BackendServer {
     public void setTokenLifetimeSeconds(long seconds) {
         synchronized (store) {
             store.tokenLifetimeSeconds = seconds;
+        }
+    }
+
+    /** Switches the feature flag with this name on or off, as features/status answers it from now on. */
+    public void setFeatureFlag(String name, boolean active) {
+        synchronized (store) {
+            for (JsonElement f : store.seed.getAsJsonArray("feature_flags")) {
+                if (Json.str(f.getAsJsonObject(), "name").equals(name)) {
+                    f.getAsJsonObject().addProperty("active", active);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("No feature flag " + name);
+        }
+    }
+
+    /** How many requests were answered for this method and path (no leading slash, no query). */
+    public int requestCount(String method, String path) {
+        synchronized (requestCounts) {
+            return requestCounts.getOrDefault(method + " " + path, 0);
         }
     }
 
@@ -328,6 +349,9 @@ public final class BackendServer {
             }
             if (log) {
                 System.out.println(method + " /" + path + " -> " + reply.status);
+            }
+            synchronized (requestCounts) {
+                requestCounts.merge(method + " " + path, 1, Integer::sum);
             }
             send(exchange, method, reply);
         } finally {

@@ -112,9 +112,9 @@ class HomeViewModel (val mediaRepository: MediaRepository,
      */
     fun upsertUserDevice(token:String?, uuid:String): Job = GlobalScope.launch(IVSDKErrorHandler) {
         val userDevices = userRepository.getUserDevices()
-        // Devices are matched by notification token; a null token matches a stored device whose
-        // token is also null.
-        val userDevice = userDevices?.firstOrNull { it.notificationDeviceToken == token }
+        // Devices are matched by notification token as it is sent, so a missing token (sent empty)
+        // matches the device registered without one.
+        val userDevice = userDevices?.firstOrNull { it.notificationDeviceToken.orEmpty() == token.orEmpty() }
 
         if(userDevice != null) {
             // The device is updated only when its uuid changed and it has an id, so a repeat call

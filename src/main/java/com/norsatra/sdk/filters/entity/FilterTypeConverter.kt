@@ -13,7 +13,7 @@ class FilterTypeConverter {
     }
 
     @TypeConverter
-    fun fromStringToFilters(value: String?): List<Filter> {
+    fun fromStringToFilters(value: String?): List<Filter>? {
 
         // TypeToken keeps the List<Filter> element type that erasure would drop.
         val list = object : TypeToken<List<Filter>>() {}.type
