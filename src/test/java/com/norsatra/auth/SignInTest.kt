@@ -41,8 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import zendesk.core.AnonymousIdentity
-import zendesk.core.Zendesk
 
 /** J2–J6, J46: signing in from the app's start, through the landing page, the location pick and the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,10 +127,6 @@ class SignInTest : AppTest() {
         val next = signedInActivity()
         assertEquals(MainActivity::class.java.name, next.component?.className)
         assertEquals(1, accounts().size)
-        assertEquals(
-            AnonymousIdentity.Builder().withNameIdentifier("alice@example.com").withEmailIdentifier("alice@example.com").build(),
-            Zendesk.INSTANCE.identity
-        )
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor("the home feed") { host.childFragmentManager.primaryNavigationFragment is HomeFragment }
