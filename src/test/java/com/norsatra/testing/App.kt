@@ -1,7 +1,9 @@
 package com.norsatra.testing
 
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.norsatra.media.MediaPlayerService
 import com.norsatra.sdk.IVAuthenticator
@@ -15,9 +17,13 @@ import org.junit.Assert.assertTrue
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /** Ends what IVApplication started for a test, so that the next test's application starts afresh. */
 fun stopApp() {
+    // the player service is destroyed as Android stops it, so its player plays on into no other test
+    playerService?.destroy()
+    playerService = null
     IVSDK.koin.close()
     stopKoin()
 }
@@ -42,9 +48,20 @@ fun waitFor(what: String, condition: () -> Boolean) {
     }
 }
 
+private var playerService: ServiceController<MediaPlayerService>? = null
+
 /** Robolectric answers bindService with no service; this hands out the app's player service, as Android does. */
 fun bindPlayerService(app: Application) {
     val intent = Intent(app, MediaPlayerService::class.java)
-    val binder = Robolectric.buildService(MediaPlayerService::class.java, intent).create().get().onBind(intent)
+    val service = Robolectric.buildService(MediaPlayerService::class.java, intent).create().also { playerService = it }
+    val binder = service.get().onBind(intent)
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
+}
+
+/** Robolectric creates none of the manifest's content providers; this creates them, as Android does at start. */
+fun installProviders(app: Application) {
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+    }
 }

@@ -46,6 +46,7 @@ abstract class AppTest {
         )
         AuthenticatorAccountManager.bindAuthenticator(IVSDK.koin.get<AccountManager>(), app.getString(R.string.account_type))
         bindPlayerService(app)
+        installProviders(app)
     }
 
     @After

@@ -259,8 +259,8 @@ public final class BackendServer {
 
     /**
      * A snapshot of what is stored for the user with this e-mail: favorites ("media:1001"), playlists,
-     * recent and history (media ids, most recent first), ratings, registrations and devices; null for an
-     * unknown e-mail.
+     * recent and history (media ids, most recent first), viewing (the viewing info of each recent media id),
+     * ratings, registrations and devices; null for an unknown e-mail.
      */
     public JsonObject userState(String email) {
         synchronized (store) {
@@ -283,6 +283,9 @@ public final class BackendServer {
             o.add("playlists", playlists);
             o.add("recent", Json.longs(reversed(u.recent.keySet())));
             o.add("history", Json.longs(reversed(u.history.keySet())));
+            JsonObject viewing = new JsonObject();
+            u.recent.forEach((id, view) -> viewing.add(String.valueOf(id), Views.viewingInfo(view)));
+            o.add("viewing", viewing);
             JsonArray ratings = new JsonArray();
             for (Store.Rating r : store.ratings) {
                 if (r.userId == u.id) {

@@ -151,13 +151,13 @@ class MediaDetailFragment : BaseFragment() {
         },
         { resId, type, rating, text, position ->
             binding.isLoading = true
-            // The second coroutine waits for the rating update, so the loading flag is cleared
-            // only after the update has finished, whether it saved or failed.
+            // The second coroutine waits for the rating update and reloads the media, so the loading
+            // flag is cleared only after the update has finished, whether it saved or failed.
             val updateJob = launch {
                 RatingUpdateJob(position, this@MediaDetailFragment, resId, type, rating, text)()
             }
             launch {
-                updateJob.join()
+                MediaRefreshAfterRatingUpdate(updateJob, this@MediaDetailFragment)()
                 binding.isLoading = false
             }
         },

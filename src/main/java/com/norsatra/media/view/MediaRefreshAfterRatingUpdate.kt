@@ -3,7 +3,7 @@ package com.norsatra.media.view
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-private class MediaRefreshAfterRatingUpdate(private val updateJob: Job, private val fragment: MediaDetailFragment) {
+class MediaRefreshAfterRatingUpdate(private val updateJob: Job, private val fragment: MediaDetailFragment) {
     suspend operator fun invoke() {
         // The reload starts only once the rating job has completed, whether it finished normally
         // or was cancelled.
