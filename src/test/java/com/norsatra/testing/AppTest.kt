@@ -50,6 +50,7 @@ abstract class AppTest {
         )
         AuthenticatorAccountManager.bindAuthenticator(IVSDK.koin.get<AccountManager>(), app.getString(R.string.account_type))
         bindPlayerService(app)
+        installProviders(app)
     }
 
     /**
