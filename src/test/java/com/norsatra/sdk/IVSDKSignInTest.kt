@@ -1,60 +1,28 @@
 package com.norsatra.sdk
 
-import android.Manifest
 import android.accounts.AccountManager
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import com.norsatra.backend.BackendServer
 import com.norsatra.sdk.authentication.LogoutHandler
+import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.signIn
-import com.norsatra.testing.stopApp
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
-class IVSDKSignInTest {
-    companion object {
-        private lateinit var backend: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty("norsatra.api.url", backend.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = backend.stop()
-    }
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
+class IVSDKSignInTest : AppTest() {
     // The SDK's account manager: Robolectric keeps accounts per AccountManager instance.
     private val manager get() = IVSDK.koin.get<AccountManager>()
     private val accounts get() = manager.getAccountsByType(app.getString(R.string.account_type))
-
-    @Before
-    fun start() {
-        shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER", Manifest.permission.GET_ACCOUNTS)
-        AuthenticatorAccountManager.bindAuthenticator(manager, app.getString(R.string.account_type))
-    }
-
-    @After
-    fun stop() = stopApp()
 
     @Test
     fun signInCreatesTheAccountAndStoresTheUser() = runBlocking {
