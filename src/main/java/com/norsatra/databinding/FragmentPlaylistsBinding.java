@@ -6,18 +6,37 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsatra.R;
 
 /**
- * Binding for R.layout.fragment_playlists. No code reads a view or sets a variable, so it holds
- * the root only.
+ * Binding for R.layout.fragment_playlists: the list of playlists and its progress bar.
  */
 public abstract class FragmentPlaylistsBinding extends ViewDataBinding {
-  protected FragmentPlaylistsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @Bindable
+  protected Boolean mIsLoading;
+
+  protected FragmentPlaylistsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * True shows the progress bar instead of the list; null counts as false.
+   */
+  public abstract void setIsLoading(@Nullable Boolean isLoading);
+
+  @Nullable
+  public Boolean getIsLoading() {
+    return mIsLoading;
   }
 
   @NonNull

@@ -8,10 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.norsatra.R;
-
 /**
- * No variables and no views besides the root; nothing is bound.
+ * Slots: 0 the root, 1 the list (tag binding_1), 2 the progress bar (tag binding_2). 0x1 is
+ * isLoading and 0x2 a full rebind.
  */
 public class FragmentPlaylistsBindingImpl extends FragmentPlaylistsBinding {
 
@@ -26,15 +25,21 @@ public class FragmentPlaylistsBindingImpl extends FragmentPlaylistsBinding {
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
+    @NonNull
+    private final android.widget.ProgressBar mboundView2;
 
     public FragmentPlaylistsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentPlaylistsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.ProgressBar) bindings[2];
+        this.mboundView2.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -42,7 +47,7 @@ public class FragmentPlaylistsBindingImpl extends FragmentPlaylistsBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -60,7 +65,23 @@ public class FragmentPlaylistsBindingImpl extends FragmentPlaylistsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (16 == variableId) {
+            setIsLoading((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    @Override
+    public void setIsLoading(@Nullable java.lang.Boolean IsLoading) {
+        this.mIsLoading = IsLoading;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -75,8 +96,26 @@ public class FragmentPlaylistsBindingImpl extends FragmentPlaylistsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Nothing is bound in this layout.
+        java.lang.Boolean isLoading = mIsLoading;
+        int isLoadingViewGONEViewVISIBLE = 0;
+        int isLoadingViewVISIBLEViewGONE = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                // read androidx.databinding.ViewDataBinding.safeUnbox(isLoading) ? View.GONE : View.VISIBLE
+                isLoadingViewGONEViewVISIBLE = ((androidx.databinding.ViewDataBinding.safeUnbox(isLoading)) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read androidx.databinding.ViewDataBinding.safeUnbox(isLoading) ? View.VISIBLE : View.GONE
+                isLoadingViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(isLoading)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        }
+        // The progress bar and the list always get opposite visibility.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView2.setVisibility(isLoadingViewVISIBLEViewGONE);
+            this.recyclerView.setVisibility(isLoadingViewGONEViewVISIBLE);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): isLoading
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

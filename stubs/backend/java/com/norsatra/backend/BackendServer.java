@@ -1667,4 +1667,52 @@ public final class BackendServer {
         o.add("live_stream_registration", Views.registration(reg));
         return o;
     }
+
+    // ---- what a user built up before a test: viewings, favorites, playlists ----
+
+    /**
+     * Records that the user with this e-mail viewed these media items, in this order (the last is the most
+     * recent), in recently viewed and in the history, as POST recent does.
+     */
+    public void addViewed(String email, long... mediaIds) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email, null);
+            for (long id : mediaIds) {
+                media(id);
+                for (Map<Long, Store.View> list : List.of(u.recent, u.history)) {
+                    Store.View view = list.remove(id);
+                    if (view == null) {
+                        view = new Store.View(id, "media");
+                    }
+                    view.viewedAt = System.currentTimeMillis();
+                    list.put(id, view);
+                }
+            }
+        }
+    }
+
+    /** Adds favorites ("media:1001", "product:2") for the user with this e-mail, as POST favorites does. */
+    public void addFavorites(String email, String... keys) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email, null);
+            for (String key : keys) {
+                u.favorites.putIfAbsent(key, System.currentTimeMillis());
+            }
+        }
+    }
+
+    /** Creates a playlist of these media items for the user with this e-mail, as POST playlists does; its id. */
+    public long addPlaylist(String email, String title, long... mediaIds) {
+        synchronized (store) {
+            Store.User u = store.userByEmail(email, null);
+            Store.Playlist pl = new Store.Playlist(store.newId());
+            pl.title = title;
+            for (long id : mediaIds) {
+                media(id);
+                pl.mediaIds.add(id);
+            }
+            u.playlists.put(pl.id, pl);
+            return pl.id;
+        }
+    }
 }

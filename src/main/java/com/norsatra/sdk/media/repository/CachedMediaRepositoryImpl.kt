@@ -5,6 +5,7 @@ import androidx.lifecycle.liveData
 
 import com.norsatra.sdk.IVResult
 import com.norsatra.sdk.IVResultStatus
+import com.norsatra.sdk.IVSDK
 import com.norsatra.sdk.IVSDKErrorHandler
 import com.norsatra.sdk.base.entity.ApiSource
 import com.norsatra.sdk.download.Download
@@ -20,6 +21,7 @@ import com.norsatra.sdk.media.entity.MediaViewingInfo
 import com.norsatra.sdk.playlist.PlaylistItems
 import com.norsatra.sdk.playlist.dao.PlaylistDao
 import com.norsatra.sdk.product.db.ProductDao
+import com.norsatra.sdk.utils.isNetworkAvailable
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -84,8 +86,16 @@ internal class CachedMediaRepositoryImpl(
         emitSource(mediaDao.getMediaForIdsAsLiveData(relatedMedia.map { it.resourceId }))
     }
 
-    override suspend fun getFavoriteMedia(): IVResult<List<Media>> =
-        IVResult(mediaDao.allFavoriteMedia(), IVResultStatus.SUCCESSFUL, null)
+    /**
+     * Online, the server's favourites are fetched first; super stores them through updateMedia.
+     * The stored list is returned, so offline it serves the last fetched one.
+     */
+    override suspend fun getFavoriteMedia(): IVResult<List<Media>> {
+        if (IVSDK.application.isNetworkAvailable()) {
+            super.getFavoriteMedia()
+        }
+        return IVResult(mediaDao.allFavoriteMedia(), IVResultStatus.SUCCESSFUL, null)
+    }
 
     /**
      * Fetches the related media of [media] in the background and stores
