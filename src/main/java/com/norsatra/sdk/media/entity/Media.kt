@@ -104,7 +104,7 @@ data class Media(
     fun getProgressiveUrl(streamResolution: StreamResolution = StreamResolution.RES_720P): String? {
         // Check downloaded link
         return if (download?.state == DownloadStatus.DOWNLOADED) {
-            download?.sourceUrl
+            download?.path
         } else {
             getProgressiveDownloadUrl(streamResolution)
         }
