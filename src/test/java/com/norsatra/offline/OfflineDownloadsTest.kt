@@ -1,5 +1,6 @@
 package com.norsatra.offline
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
@@ -11,17 +12,25 @@ import com.norsatra.MainActivity
 import com.norsatra.R
 import com.norsatra.home.view.fragment.HomeFragment
 import com.norsatra.library.view.LibraryFragment
+import com.google.android.exoplayer2.Player
 import com.norsatra.media.view.MediaDetailFragment
+import com.norsatra.offline.view.OfflineMediaItemViewHolder
 import com.norsatra.product.view.ProductDetailFragment
 import com.norsatra.sdk.IVSDK
+import com.norsatra.sdk.download.DownloadStatus
+import com.norsatra.sdk.download.StreamResolution
+import com.norsatra.sdk.playlist.Playlist
+import com.norsatra.sdk.product.entity.Product
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
+import com.norsatra.testing.itemShowing
 import com.norsatra.testing.shownFragment
 import com.norsatra.testing.shownTexts
 import com.norsatra.testing.tapText
 import com.norsatra.testing.waitFor
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J23, J27, J31: media and products downloaded for offline use; the Downloads screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +64,155 @@ class OfflineDownloadsTest : AppTest() {
 
         val downloads = openDownloads(main)
         waitFor("the item in the downloads") { "Full Body Strength" in shownTexts(downloads) }
+    }
+
+    @Test
+    fun aProductSwitchedOfflineDownloadsEachOfItsItems() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        val product = openFromHome(main, "Strength Foundations") as ProductDetailFragment
+        val list = product.binding.recyclerView
+        waitFor("the product's offline switch") { offlineSwitch(list)?.isShown == true }
+        assertEquals("Download", offlineSwitch(list)!!.text.toString())
+
+        offlineSwitch(list)!!.performClick()
+        chooseQuality("480p")
+
+        waitFor("each item's file") { listOf(1001L, 1002L, 1004L).all { downloaded(it).isFile } }
+        assertArrayEquals(served("files/media/1002/tone.wav"), downloaded(1002).readBytes())
+        waitFor("the switch to read Offline Mode") { offlineSwitch(list)?.text?.toString() == "Offline Mode" }
+        assertTrue(offlineSwitch(list)!!.isChecked)
+    }
+
+    @Test
+    fun deletingADownloadRemovesItsFileAndItsRow() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        downloadThroughTheApp(1003)
+        val downloads = openDownloads(main)
+        waitFor("the download listed") { "Pilates Flow" in shownTexts(downloads) }
+
+        deleteButton(downloads, "Pilates Flow").performClick()
+        val confirm = latestDialog(app.getString(com.norsatra.sdk.R.string.text_delete_dialog_title))
+        confirm.findViewById<View>(R.id.positiveButton)!!.performClick()
+
+        waitFor("the file gone") { !downloaded(1003).exists() }
+        waitFor("the row gone") { "Pilates Flow" !in shownTexts(downloads) }
+        waitFor("the empty downloads") { app.getString(R.string.text_no_downloads) in shownTexts(main.shownFragment()!!.requireView()) }
+    }
+
+    @Test
+    fun mediaAnOfflinePlaylistHoldsIsNotDeleted() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        downloadThroughTheApp(1003)
+        offlinePlaylistHolding(1003)
+        val downloads = openDownloads(main)
+        waitFor("the download listed") { "Pilates Flow" in shownTexts(downloads) }
+
+        deleteButton(downloads, "Pilates Flow").performClick()
+        latestDialog(app.getString(com.norsatra.sdk.R.string.text_delete_dialog_title)).findViewById<View>(R.id.positiveButton)!!.performClick()
+
+        val refusal = latestDialog(app.getString(com.norsatra.sdk.R.string.text_delete_media_in_playlist_title))
+        assertEquals(
+            app.getString(com.norsatra.sdk.R.string.text_delete_media_in_playlist_description),
+            refusal.findViewById<TextView>(R.id.tvDescription)!!.text.toString()
+        )
+        assertTrue(downloaded(1003).isFile)
+        assertTrue("Pilates Flow" in shownTexts(downloads))
+    }
+
+    @Test
+    fun aDownloadedItemOpenedFromTheDownloadsPlaysItsFile() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        downloadThroughTheApp(1001)
+        val downloads = openDownloads(main)
+        waitFor("the download listed") { "Full Body Strength" in shownTexts(downloads) }
+
+        tapText(downloads, "Full Body Strength")
+        waitFor("the media detail screen") { main.shownFragment() is MediaDetailFragment && main.shownFragment()?.view != null }
+        val player = main.mediaPlayerService!!.getPlayer()!!
+        waitFor("the file in the player") { player.currentMediaItem?.localConfiguration?.uri?.toString() == downloaded(1001).path }
+        waitFor("the file ready to play") { player.playbackState == Player.STATE_READY }
+    }
+
+    @Test
+    fun switchingADownloadedItemBackDeletesItsFile() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        downloadThroughTheApp(1003)
+        val detail = openFromHome(main, "Pilates Flow") as MediaDetailFragment
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor("the switch to read Offline Mode") { offlineSwitch(list)?.text?.toString() == "Offline Mode" }
+
+        offlineSwitch(list)!!.performClick()
+        latestDialog(app.getString(com.norsatra.sdk.R.string.text_delete_dialog_title)).findViewById<View>(R.id.positiveButton)!!.performClick()
+
+        waitFor("the file gone") { !downloaded(1003).exists() }
+        waitFor("the switch to read Download") { offlineSwitch(list)?.text?.toString() == "Download" && !offlineSwitch(list)!!.isChecked }
+    }
+
+    @Test
+    fun deletingAllDownloadsEmptiesTheListAndTurnsThePlaylistsOfflineOff() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        downloadThroughTheApp(1001)
+        downloadThroughTheApp(1003)
+        offlinePlaylistHolding(1003)
+        val downloads = openDownloads(main)
+        waitFor("both downloads listed") { shownTexts(downloads).containsAll(listOf("Full Body Strength", "Pilates Flow")) }
+
+        downloads.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card_view)!!.performClick()
+        latestDialog(app.getString(com.norsatra.sdk.R.string.text_delete_all_dialog_title)).findViewById<View>(R.id.positiveButton)!!.performClick()
+
+        waitFor("both files gone") { !downloaded(1001).exists() && !downloaded(1003).exists() }
+        waitFor("the empty downloads") { app.getString(R.string.text_no_downloads) in shownTexts(main.shownFragment()!!.requireView()) }
+        assertEquals(emptyList<Playlist>(), runBlocking { IVSDK.getPlaylistRepository().getOfflinePlaylists() })
+    }
+
+    @Test
+    fun cancellingTheQualityChoiceLeavesTheProductOnline() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        val product = openFromHome(main, "Strength Foundations") as ProductDetailFragment
+        val list = product.binding.recyclerView
+        waitFor("the product's offline switch") { offlineSwitch(list)?.isShown == true }
+
+        offlineSwitch(list)!!.performClick()
+        waitFor("the quality dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negetiveButton)!!.performClick()
+
+        waitFor("the switch off again") { offlineSwitch(list)?.isChecked == false }
+        assertEquals("Download", offlineSwitch(list)!!.text.toString())
+        assertEquals(emptyList<Product>(), runBlocking { IVSDK.getProductDataRepository().getOfflineProducts() }.filter { it.isOffline })
+        assertTrue(listOf(1001L, 1002L, 1004L).none { downloaded(it).exists() })
+    }
+
+    @Test
+    fun withoutAConnectionTheProductSwitchSaysSoAndStaysOff() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        val product = openFromHome(main, "Strength Foundations") as ProductDetailFragment
+        val list = product.binding.recyclerView
+        waitFor("the product's offline switch") { offlineSwitch(list)?.isShown == true }
+
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        offlineSwitch(list)!!.performClick()
+
+        assertEquals(app.getString(R.string.strYouAreNotConnectedToInternet), ShadowToast.getTextOfLatestToast())
+        waitFor("the switch off again") { offlineSwitch(list)?.isChecked == false }
+        assertTrue(listOf(1001L, 1002L, 1004L).none { downloaded(it).exists() })
+    }
+
+    // ---- set up through the app's own code ----
+
+    /** Downloads a media item as the app's download repository does, and waits for its file. */
+    private fun downloadThroughTheApp(mediaId: Long) {
+        val media = runBlocking { IVSDK.getMediaDataRepository().getMediaById(mediaId).data!! }
+        IVSDK.getDownloadRepository().downloadMedia(media, media.hlsUrl!!, resolution = StreamResolution.RES_480P)
+        waitFor("the download of $mediaId") {
+            downloaded(mediaId).isFile && runBlocking { IVSDK.getMediaDataRepository().getMediaById(mediaId).data!!.download?.state } == DownloadStatus.DOWNLOADED
+        }
+    }
+
+    /** A playlist holding the media item, created at the backend and kept offline, as the playlist screens do. */
+    private fun offlinePlaylistHolding(mediaId: Long) = runBlocking {
+        val playlists = IVSDK.getPlaylistRepository()
+        val playlist = playlists.createPlaylist(Playlist(title = "For the train", mediaIds = listOf(mediaId))).data!!
+        playlists.setPlaylistOfflineMode(playlist.id, true, StreamResolution.RES_480P)
     }
 
     // ---- clicking through ----
@@ -105,6 +264,18 @@ class OfflineDownloadsTest : AppTest() {
         qualities.performItemClick(qualities.adapter.getView(position, null, qualities), position, position.toLong())
         waitFor("the dialog to close") { !dialog.isShowing }
     }
+
+    /** The dialog showing now, once it has this title. */
+    private fun latestDialog(title: String): android.app.Dialog {
+        waitFor("the dialog \"$title\"") {
+            ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == title } == true
+        }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The delete button of the Downloads row showing this title. */
+    private fun deleteButton(downloads: RecyclerView, title: String): View =
+        (downloads.getChildViewHolder(itemShowing(downloads, title)) as OfflineMediaItemViewHolder).binding.deleteButton
 
     private fun offlineSwitch(list: RecyclerView): SwitchCompat? =
         list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.view_offline_toggle)

@@ -94,6 +94,8 @@ class ProductDetailAdapter(
       // Detail rows must carry a product and media rows a media. Otherwise the non-null assertion
       // throws during binding.
       holder.setProduct(items[position].product!!)
+      // The status is reapplied on bind because it may arrive before the rebound product.
+      downloadStatus?.let { holder.setDownloadStatus(it) }
     } else if (holder is RelatedMediaItemViewHolder) {
       holder.setMedia(items[position].media!!, false, ratingsEnable)
     }

@@ -40,7 +40,7 @@ internal object CachedDataRepositoryModuleBlock : (Module) -> Unit {
             // still resolve.
             single<FavoritesRepository>(definition = CachedFavoritesRepositoryDefinition)
             single<CategoryRepository>(definition = CategoryRepositoryDefinition)
-            single<PlaylistRepository>(definition = PlaylistRepositoryDefinition)
+            single<PlaylistRepository>(definition = ProvidePlaylistRepository())
             single<FilterRepository>(definition = ProvideFilterRepository())
         }
     }

@@ -28,6 +28,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NovodaDownloadRepository(
@@ -46,11 +47,15 @@ class NovodaDownloadRepository(
         syncDownloads()
     }
 
-    // Mirrors every batch status change from the download manager into the media repository.
+    // Mirrors every batch status change from the download manager into the media repository, in
+    // the order the manager reports them: each update waits for the one before it.
     private fun syncDownloads() = GlobalScope.launch(IVSDKErrorHandler) {
+        var previousUpdate: Job? = null
         downloadManager.addDownloadBatchCallback { status ->
             status?.let {
-                GlobalScope.launch(IVSDKErrorHandler) {
+                val previous = previousUpdate
+                previousUpdate = GlobalScope.launch(IVSDKErrorHandler) {
+                    previous?.join()
                     // The raw id is the media id as a string. A non-numeric id throws here, inside
                     // the launched coroutine, so IVSDKErrorHandler receives it.
                     val mediaId = it.downloadBatchId.rawId().toLong()
