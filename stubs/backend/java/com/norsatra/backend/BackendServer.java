@@ -1667,4 +1667,11 @@ public final class BackendServer {
         o.add("live_stream_registration", Views.registration(reg));
         return o;
     }
+
+    /** When the live class with this media id starts (epoch milliseconds), as live_streams answers it. */
+    public long liveStartMillis(long mediaId) {
+        synchronized (store) {
+            return store.liveStartMillis(store.media.get(mediaId));
+        }
+    }
 }

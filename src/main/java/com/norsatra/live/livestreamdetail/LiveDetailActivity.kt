@@ -71,7 +71,8 @@ class LiveDetailActivity : AppCompatActivity() {
 
 
         //Cast sender related code to initialize the MediaRouteMenuItem. UI can be implemented later.
-        castContext = CastContext.getSharedInstance(this, castExecutor).result
+        // The Cast context comes when its task completes; until then castContext stays null.
+        CastContext.getSharedInstance(this, castExecutor).addOnSuccessListener { castContext = it }
     }
 
 

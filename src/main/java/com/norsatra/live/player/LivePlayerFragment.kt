@@ -89,10 +89,12 @@ class LivePlayerFragment : Fragment() {
 
         castSession = castContext?.sessionManager?.currentCastSession
         // The shared Cast context is fetched through the background executor, and it must be set
-        // before setupCastListener registers the listener on its session manager.
-        castContext = CastContext.getSharedInstance(requireContext(), castExecutor).result
-
-        setupCastListener()
+        // before setupCastListener registers the listener on its session manager; until its task
+        // completes castContext stays null.
+        CastContext.getSharedInstance(requireContext(), castExecutor).addOnSuccessListener {
+            castContext = it
+            setupCastListener()
+        }
 
         playbackLocation = when {
             castSession != null && castSession!!.isConnected -> PlaybackLocation.REMOTE

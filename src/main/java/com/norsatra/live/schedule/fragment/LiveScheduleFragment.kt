@@ -173,13 +173,13 @@ class LiveScheduleFragment : Fragment() {
     }
 
     /**
-     * Marks every entry with a matching id as registered, then refilters the selected day. Passes
-     * an empty id list because the flags are already set on items.
+     * Marks every entry with a matching id as registered (or unregistered), then refilters the
+     * selected day. Passes an empty id list because the flags are already set on items.
      */
-    internal fun updateItem(item: LiveStreamClassListItem) {
+    internal fun updateItem(item: LiveStreamClassListItem, registered: Boolean = true) {
         items.forEach {
             if (it.id == item.id) {
-                it.setRegistered()
+                if (registered) it.setRegistered() else it.setUnregistered()
             }
         }
 
@@ -205,7 +205,7 @@ class LiveScheduleFragment : Fragment() {
             innerBinding.cancelButton.setOnClickListener {
                 viewModel.unregisterForLiveStream(
                     item.id,
-                    onSuccess = { updateItem(item) },
+                    onSuccess = { updateItem(item, registered = false) },
                     onFailure = { })
             }
             innerBinding.confirmButton.setOnClickListener {
