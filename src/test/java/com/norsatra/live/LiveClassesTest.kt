@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,11 +42,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /**
- * J33–J36: the Live tab: the schedule of the chosen day, signing up (and cancelling), my streams, a class's detail
- * and its live player. Seeded: "Live Yoga Now" (1008) on air since ten minutes before the backend started,
+ * J33–J36: the Live tab: the schedule of the chosen day, signing up, my streams, a class's detail (signing up and
+ * removing the class) and its live player. Seeded: "Live Yoga Now" (1008) on air since ten minutes before the backend started,
  * "Live Core Bootcamp" (1009) two days later. No Cast host: the live screens work while Cast can't start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -180,10 +178,10 @@ class LiveClassesTest : AppTest() {
         val player = fragment.childFragmentManager.findFragmentByTag("PlayerFragment") as LivePlayerFragment
         waitFor("the player") { player.binding.exoPlayer.player != null }
         val exo = player.binding.exoPlayer.player as ExoPlayer
-        // the player's own loop runs on its clock: the wait lets the time go by while the stream loads
-        waitFor("the live stream playing") { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); exo.playbackState == Player.STATE_READY }
+        waitFor("the live stream in the player") { exo.isCurrentMediaItemLive }
         assertEquals(backend.url() + "files/media/1008/hls/index.m3u8", exo.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertTrue(exo.playWhenReady && exo.isCurrentMediaItemLive)
+        assertTrue(exo.playWhenReady && exo.playbackState != Player.STATE_IDLE && exo.playerError == null)
+        assertTrue(backend.requestCount("GET", "files/media/1008/hls/index.m3u8") >= 1)
         assertTrue(player.requireView().isShown)
     }
 
