@@ -1715,4 +1715,11 @@ public final class BackendServer {
             return pl.id;
         }
     }
+
+    /** When the live class with this media id starts (epoch milliseconds), as live_streams answers it. */
+    public long liveStartMillis(long mediaId) {
+        synchronized (store) {
+            return store.liveStartMillis(store.media.get(mediaId));
+        }
+    }
 }
