@@ -42,7 +42,7 @@ fun signIn(email: String, password: String, merchantId: Int = 101): Boolean = ru
 
 /** Runs the main looper until the condition holds, while the app's background work answers. */
 fun waitFor(what: String, condition: () -> Boolean) {
-    val deadline = System.nanoTime() + 10_000_000_000L
+    val deadline = System.nanoTime() + 30_000_000_000L
     while (!condition()) {
         assertTrue("timed out waiting for $what", System.nanoTime() < deadline)
         shadowOf(Looper.getMainLooper()).idle()

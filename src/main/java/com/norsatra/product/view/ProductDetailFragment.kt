@@ -141,7 +141,8 @@ class ProductDetailFragment : BaseFragment() {
         // The share menu stays disabled until the product, and with it the share URL, is known.
         setUpContainerView(
             title = productTitle,
-            showShare = true
+            showShare = true,
+            shareActionLink = product.shareUrl
         )
     }
 
