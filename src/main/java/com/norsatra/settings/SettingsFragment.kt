@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.norsatra.BuildConfig
 import com.norsatra.MainActivity
 import com.norsatra.R
 import com.norsatra.StartActivity
@@ -162,7 +163,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun showAppVersionDialog() {
-        val message = if ("Build Number: 0" != "0")
+        val message = if (BuildConfig.BUILD_NUMBER != "0")
             "Version: 1.3.5\n\nBuild Number: 0"
         else
             "Version: 1.3.5\n\n"

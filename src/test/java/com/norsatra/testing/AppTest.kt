@@ -70,4 +70,12 @@ abstract class AppTest {
         waitFor("MainActivity to start") { start.isFinishing }
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).also { started += it }.setup().get()
     }
+
+    /** As [startSignedIn], for a user of another client account (merchantId), such as carol's 202. */
+    fun startSignedIn(email: String, password: String, merchantId: Int): MainActivity {
+        assertTrue(signIn(email, password, merchantId))
+        val start = Robolectric.buildActivity(StartActivity::class.java).also { started += it }.setup().get()
+        waitFor("MainActivity to start") { start.isFinishing }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).also { started += it }.setup().get()
+    }
 }

@@ -1,0 +1,136 @@
+package com.norsatra.review
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.norsatra.MainActivity
+import com.norsatra.R
+import com.norsatra.home.view.fragment.HomeFragment
+import com.norsatra.media.view.MediaDetailFragment
+import com.norsatra.testing.AppTest
+import com.norsatra.testing.AuthenticatorAccountManager
+import com.norsatra.testing.CastHost
+import com.norsatra.testing.shownFragment
+import com.norsatra.testing.waitFor
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J41: the rate-app prompt. The app counts a user action when MainActivity starts and for each favourite
+ * toggled; at the tenth it asks for a rating.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [AuthenticatorAccountManager::class, CastHost.ShadowCastContext::class, CastHost.ShadowSessionManager::class],
+    instrumentedPackages = [CastHost.CAST_CONTEXT, CastHost.SESSION_MANAGER]
+)
+class RateAppTest : AppTest() {
+
+    /** The count's LiveData lives as long as the process, as on a device; the next test's app starts afresh. */
+    @After
+    fun forgetTheCount() {
+        InAppReviewManager.getUserActionCount().value = 0
+    }
+
+    @Test
+    fun theTenthActionAsksForARatingAndRateOpensTheStore() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        toggleFavouriteTimes(main, 8)
+        assertNull(dialogTitle())
+
+        toggleFavouriteTimes(main, 1)
+        waitFor("the rate prompt") { dialogTitle() == "Rate Norsatra" }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+
+        val store = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.norsatra", store.dataString)
+    }
+
+    @Test
+    fun noThanksAsksHowToImproveAndSureStartsAnEmailToFeedback() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        toggleFavouriteTimes(main, 9)
+        waitFor("the rate prompt") { dialogTitle() == "Rate Norsatra" }
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negetiveButton).performClick()
+        waitFor("the feedback question") { dialogTitle() == "Norsatra" }
+        assertEquals("Let us know how we can improve.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDescription).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, email.action)
+        assertArrayEquals(arrayOf("feedback@support.example"), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
+    }
+
+    // ---- clicking through ----
+
+    /** Opens an item from home (once) and taps its heart the given number of times, each stored by the backend. */
+    private fun toggleFavouriteTimes(main: MainActivity, times: Int) {
+        val list = mediaDetailList(main)
+        repeat(times) {
+            val heart = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_favorite_toggle)
+            val wasFavourite = favourites().contains("media:1005")
+            heart.performClick()
+            waitFor("the favourite toggled in the backend") { favourites().contains("media:1005") != wasFavourite }
+            waitFor("the heart toggled") {
+                list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.view_favorite_toggle)?.isSelected == !wasFavourite
+            }
+        }
+    }
+
+    private fun mediaDetailList(main: MainActivity): RecyclerView {
+        if (main.shownFragment() !is MediaDetailFragment) {
+            waitFor("the home feed") { main.shownFragment() is HomeFragment }
+            val rows = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+            waitFor("a card titled Morning Meditation") { card(rows, "Morning Meditation") != null }
+            card(rows, "Morning Meditation")!!.performClick()
+            waitFor("the media detail screen") { main.shownFragment() is MediaDetailFragment && main.shownFragment()?.view != null }
+        }
+        val list = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor("the detail row") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it).contains("Morning Meditation") } == true }
+        return list
+    }
+
+    /** The home card with this title, if the rows show it now. */
+    private fun card(rows: RecyclerView, title: String): View? {
+        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
+            rows.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            val items = rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.row_recycler_view) ?: continue
+            for (i in 0 until (items.adapter?.itemCount ?: 0)) {
+                items.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idle()
+                val item = items.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+                if (texts(item).contains(title)) return item.findViewById(R.id.card_view)
+            }
+        }
+        return null
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun favourites() = backend.userState("alice@example.com")["favorites"].asJsonArray.map { it.asString }
+
+    private fun dialogTitle(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvTitle)?.text?.toString()
+}
