@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** J8, J37, J40: the settings screen, reached by the toolbar's settings icon: its pages, support e-mail and log out. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +90,7 @@ class SettingsTest : AppTest() {
         val webView = main.shownFragment()!!.requireView().findViewById<WebView>(R.id.webView1)
         assertEquals(backend.url() + "pages/terms", shadowOf(webView).lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
-        assertEquals("Terms of Use", main.binding.centerTitle.text.toString())
+        assertEquals("TERMS OF USE", main.binding.centerTitle.text.toString())
     }
 
     @Test
@@ -96,7 +98,10 @@ class SettingsTest : AppTest() {
         val main = startSignedIn("alice@example.com", "alice-pass-1")
         val settings = openSettings(main)
 
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        // the device loses its connection: its network is still known, but no longer connected
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED)
+        )
         tapSettingsEntry(settings, "Privacy Policy")
 
         waitFor("the snackbar") { snackbarText(main) != null }

@@ -27,9 +27,11 @@ import org.robolectric.shadows.ShadowAccountManager
 class AuthenticatorAccountManager : ShadowAccountManager() {
     @Implementation
     override fun getAuthToken(
-        account: Account, authTokenType: String, options: Bundle?, notifyAuthFailure: Boolean,
+        account: Account?, authTokenType: String, options: Bundle?, notifyAuthFailure: Boolean,
         callback: AccountManagerCallback<Bundle>?, handler: Handler?
     ): AccountManagerFuture<Bundle> {
+        // as the platform's AccountManager answers a call for no account (e.g. one removed at log out)
+        requireNotNull(account) { "account is null" }
         if (peekAuthToken(account, authTokenType) == null) {
             var answer: Bundle? = null
             IAccountAuthenticator.Stub.asInterface(authenticator).getAuthToken(object : IAccountAuthenticatorResponse.Stub() {
