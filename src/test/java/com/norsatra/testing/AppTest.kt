@@ -2,7 +2,9 @@ package com.norsatra.testing
 
 import android.Manifest
 import android.accounts.AccountManager
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.norsatra.MainActivity
 import com.norsatra.R
@@ -70,4 +72,8 @@ abstract class AppTest {
         waitFor("MainActivity to start") { start.isFinishing }
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).also { started += it }.setup().get()
     }
+
+    /** Starts the activity with this intent, as Android starts it for a link or a notification the user opens. */
+    fun <T : Activity> open(activity: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(activity, intent).also { started += it }.setup().get()
 }
