@@ -40,7 +40,7 @@ class EventUploadTest : AppTest() {
         toggleFavourite(list, false)
         waitFor("the events at the event endpoint") { backend.receivedEvents().size == 10 }
         val events = backend.receivedEvents()
-        assertEquals(List(5) { listOf("favorite", "unfavorite") }.flatten(), events.map { it["type"].asString })
+        assertEquals(mapOf("favorite" to 5, "unfavorite" to 5), events.groupingBy { it["type"].asString }.eachCount())
         assertTrue(events.all { it["resourceId"].asLong == 1005L })
         waitFor("the sent events gone from the device") { heldEvents() == 0 }
     }

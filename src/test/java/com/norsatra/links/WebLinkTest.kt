@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.norsatra.MainActivity
 import com.norsatra.StartActivity
+import com.norsatra.home.view.fragment.HomeFragment
 import com.norsatra.product.view.ProductDetailFragment
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
@@ -11,6 +12,8 @@ import com.norsatra.testing.shownFragment
 import com.norsatra.testing.shownTexts
 import com.norsatra.testing.signIn
 import com.norsatra.testing.waitFor
+import com.norsatra.testing.waitForQuiet
+import com.norsatra.testing.watchBackgroundWork
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +34,18 @@ class WebLinkTest : AppTest() {
         waitFor("the product screen") { (main.shownFragment() as? ProductDetailFragment)?.view != null }
         assertEquals(3L, main.shownFragment()!!.requireArguments().getLong(ProductDetailFragment.ARG_PRODUCT_ID))
         waitFor("the product's title") { shownTexts(main.shownFragment()!!.requireView()).contains("Pilates and Nutrition") }
+    }
+
+    @Test
+    fun aLinkWhoseSlugTheBackendDoesNotKnowLeavesTheHomeFeed() {
+        assertTrue(signIn("alice@example.com", "alice-pass-1"))
+        watchBackgroundWork()
+        val lookups = backend.requestCount("GET", "api/apps/v3/user/product_id_by_slug")
+        val main = follow("https://www.fitclub.example/products/no-such-program")
+
+        waitFor("the slug looked up") { backend.requestCount("GET", "api/apps/v3/user/product_id_by_slug") > lookups }
+        waitForQuiet("the lookup's answer")
+        assertTrue(main.shownFragment() is HomeFragment)
     }
 
     /** Opens the link as a browser hands it to Android: the activity whose filter takes it starts, then hands on to the main screen. */
