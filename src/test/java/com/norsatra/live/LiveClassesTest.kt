@@ -208,14 +208,6 @@ class LiveClassesTest : AppTest() {
 
     // ---- clicking through ----
 
-    /** As [startSignedIn], for a user of another account (merchant). */
-    private fun startSignedIn(email: String, password: String, merchantId: Int): MainActivity {
-        assertTrue(signIn(email, password, merchantId))
-        val start = Robolectric.buildActivity(StartActivity::class.java).also { others += it }.setup().get()
-        waitFor("MainActivity to start") { start.isFinishing }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).also { others += it }.setup().get()
-    }
-
     /** Taps Live in the bottom navigation, then the Schedule tab. */
     private fun openSchedule(main: MainActivity): LiveScheduleFragment {
         main.findViewById<View>(R.id.liveLandingFragment).performClick()

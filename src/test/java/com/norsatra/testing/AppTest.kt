@@ -2,7 +2,9 @@ package com.norsatra.testing
 
 import android.Manifest
 import android.accounts.AccountManager
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.norsatra.MainActivity
 import com.norsatra.R
@@ -63,19 +65,15 @@ abstract class AppTest {
         stopApp()
     }
 
-    /** Signs in through the SDK, then starts the app from its launcher up to the main screen. */
-    fun startSignedIn(email: String, password: String): MainActivity {
-        assertTrue(signIn(email, password))
-        val start = Robolectric.buildActivity(StartActivity::class.java).also { started += it }.setup().get()
-        waitFor("MainActivity to start") { start.isFinishing }
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).also { started += it }.setup().get()
-    }
-
-    /** As [startSignedIn], for a user of another client account (merchantId), such as carol's 202. */
-    fun startSignedIn(email: String, password: String, merchantId: Int): MainActivity {
+    /** Signs in through the SDK (at the user's client account, merchantId), then starts the app from its launcher up to the main screen. */
+    fun startSignedIn(email: String, password: String, merchantId: Int = 101): MainActivity {
         assertTrue(signIn(email, password, merchantId))
         val start = Robolectric.buildActivity(StartActivity::class.java).also { started += it }.setup().get()
         waitFor("MainActivity to start") { start.isFinishing }
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).also { started += it }.setup().get()
     }
+
+    /** Starts the activity with this intent, as Android starts it for a link or a notification the user opens. */
+    fun <T : Activity> open(activity: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(activity, intent).also { started += it }.setup().get()
 }
