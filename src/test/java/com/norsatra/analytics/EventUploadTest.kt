@@ -10,6 +10,7 @@ import com.norsatra.media.view.MediaDetailFragment
 import com.norsatra.sdk.IVSDK
 import com.norsatra.sdk.event.db.IVEventDao
 import com.norsatra.testing.AppTest
+import com.norsatra.testing.homeCard
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.shownFragment
 import com.norsatra.testing.shownTexts
@@ -62,24 +63,10 @@ class EventUploadTest : AppTest() {
     private fun openFromHome(main: MainActivity, title: String): MediaDetailFragment {
         waitFor("the home feed") { main.shownFragment() is HomeFragment }
         val rows = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor("a card titled $title") { card(rows, title) != null }
-        card(rows, title)!!.performClick()
+        waitFor("a card titled $title") { homeCard(rows, title) != null }
+        homeCard(rows, title)!!.performClick()
         waitFor("the media detail screen") { (main.shownFragment() as? MediaDetailFragment)?.view != null }
         return main.shownFragment() as MediaDetailFragment
     }
 
-    private fun card(rows: RecyclerView, title: String): View? {
-        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
-            rows.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
-            val items = rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.row_recycler_view) ?: continue
-            for (i in 0 until (items.adapter?.itemCount ?: 0)) {
-                items.scrollToPosition(i)
-                shadowOf(Looper.getMainLooper()).idle()
-                val item = items.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-                if (shownTexts(item).contains(title)) return item.findViewById(R.id.card_view)
-            }
-        }
-        return null
-    }
 }

@@ -17,6 +17,7 @@ import com.norsatra.playlist.view.fragment.CreatePlaylistFragment
 import com.norsatra.playlist.view.fragment.PlaylistDetailFragment
 import com.norsatra.playlist.view.fragment.PlaylistsFragment
 import com.norsatra.testing.AppTest
+import com.norsatra.testing.homeCard
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.CastHost
 import com.norsatra.testing.itemShowing
@@ -158,8 +159,8 @@ class PlaylistTest : AppTest() {
     private fun openAddToPlaylist(main: MainActivity, title: String): AddToPlaylistFragment {
         waitFor("the home feed") { main.shownFragment() is HomeFragment }
         val rows = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor("a card titled $title") { card(rows, title) != null }
-        card(rows, title)!!.performClick()
+        waitFor("a card titled $title") { homeCard(rows, title) != null }
+        homeCard(rows, title)!!.performClick()
         waitFor("the media detail screen") { (main.shownFragment() as? MediaDetailFragment)?.view != null }
         val list = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         waitFor("the playlist button") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.view_playlist_toggle)?.isShown == true }
@@ -209,19 +210,4 @@ class PlaylistTest : AppTest() {
     private fun playlist(title: String) = backend.userState("alice@example.com")["playlists"].asJsonArray.map { it.asJsonObject }
         .firstOrNull { it["title"].asString == title }
 
-    /** The home card with this title, if the rows show it now. */
-    private fun card(rows: RecyclerView, title: String): View? {
-        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
-            rows.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
-            val items = rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.row_recycler_view) ?: continue
-            for (i in 0 until (items.adapter?.itemCount ?: 0)) {
-                items.scrollToPosition(i)
-                shadowOf(Looper.getMainLooper()).idle()
-                val item = items.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-                if (shownTexts(item).contains(title)) return item.findViewById(R.id.card_view)
-            }
-        }
-        return null
-    }
 }

@@ -12,6 +12,7 @@ import com.norsatra.media.view.MediaDetailFragment
 import com.norsatra.product.view.ProductDetailFragment
 import com.norsatra.profile.view.MySubscriptionsFragment
 import com.norsatra.testing.AppTest
+import com.norsatra.testing.homeCard
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.CastHost
 import com.norsatra.testing.itemShowing
@@ -120,9 +121,9 @@ class ProductDetailTest : AppTest() {
         val main = startSignedIn("alice@example.com", "alice-pass-1")
         waitFor("the home feed") { main.shownFragment() is HomeFragment }
         val rows = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor("the Mindful Living card") { card(rows, "Mindful Living") != null }
-        val cover = card(rows, "Mindful Living")!!
-        assertFalse(card(rows, "Strength Foundations")!!.findViewById<View>(R.id.imageViewIcLock)!!.isShown)
+        waitFor("the Mindful Living card") { homeCard(rows, "Mindful Living") != null }
+        val cover = homeCard(rows, "Mindful Living")!!
+        assertFalse(homeCard(rows, "Strength Foundations")!!.findViewById<View>(R.id.imageViewIcLock)!!.isShown)
 
         val lock = cover.findViewById<View>(R.id.imageViewIcLock)!!
         assertTrue(lock.isShown)
@@ -140,26 +141,10 @@ class ProductDetailTest : AppTest() {
     private fun openFromHome(main: MainActivity, title: String): ProductDetailFragment {
         waitFor("the home feed") { main.shownFragment() is HomeFragment }
         val rows = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor("a card titled $title") { card(rows, title) != null }
-        card(rows, title)!!.performClick()
+        waitFor("a card titled $title") { homeCard(rows, title) != null }
+        homeCard(rows, title)!!.performClick()
         waitFor("the product detail screen") { main.shownFragment() is ProductDetailFragment && main.shownFragment()?.view != null }
         return main.shownFragment() as ProductDetailFragment
-    }
-
-    /** The home card with this title, if the rows show it now (rows may still be added and rebound meanwhile). */
-    private fun card(rows: RecyclerView, title: String): View? {
-        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
-            rows.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
-            val items = rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.row_recycler_view) ?: continue
-            for (i in 0 until (items.adapter?.itemCount ?: 0)) {
-                items.scrollToPosition(i)
-                shadowOf(Looper.getMainLooper()).idle()
-                val item = items.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-                if (shownTexts(item).contains(title)) return item.findViewById(R.id.card_view)
-            }
-        }
-        return null
     }
 
     /** The row at this position, scrolled into view. */

@@ -1,5 +1,6 @@
 package com.norsatra.testing
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.norsatra.MainActivity
 import com.norsatra.R
+import org.robolectric.Shadows.shadowOf
 
 /** The fragment the main screen's navigation shows. */
 fun MainActivity.shownFragment(): Fragment? =
@@ -45,4 +47,20 @@ private fun findText(view: View, text: String): View? = when {
     view is TextView -> if (view.text?.toString() == text) view else null
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
     else -> null
+}
+
+/** The home card with this title, if the home feed's rows show it now (each row and item scrolled to in turn). */
+fun homeCard(rows: RecyclerView, title: String): View? {
+    for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
+        rows.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val items = rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.row_recycler_view) ?: continue
+        for (i in 0 until (items.adapter?.itemCount ?: 0)) {
+            items.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val item = items.findViewHolderForAdapterPosition(i)?.itemView ?: continue
+            if (shownTexts(item).contains(title)) return item.findViewById(R.id.card_view)
+        }
+    }
+    return null
 }
