@@ -118,9 +118,8 @@ internal class ProductViewModel(
             }
             status = newState.status
         } ?: newState
-        // postValue lets callers off the main thread update the state. When several posts land
-        // before the main thread runs, only the last is delivered.
-        viewState.postValue(state)
+        // Every caller runs on the main thread; setting the value delivers each status in turn.
+        viewState.value = state
     }
 
     private fun getGroupDownloadStatus(product: Product): LiveData<GroupDownloadStatus> {
