@@ -1,5 +1,6 @@
 package com.norsatra
 
+import android.app.NotificationManager
 import androidx.navigation.fragment.NavHostFragment
 import com.norsatra.auth.view.LandingPageFragment
 import com.norsatra.home.view.fragment.HomeFragment
@@ -7,6 +8,7 @@ import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,8 @@ class AppStartTest : AppTest() {
         assertTrue(app.resources.getBoolean(R.bool.feature_location_login_enabled))
         waitFor("the landing page") { host.childFragmentManager.primaryNavigationFragment is LandingPageFragment }
         assertEquals(R.id.landingPageFragment, host.navController.currentDestination?.id)
+        // Firebase's set-up ran through to its last step, the notification channel
+        assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("1"))
     }
 
     @Test
