@@ -1,14 +1,11 @@
 package com.norsatra.media
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.cast.CastPlayer
@@ -23,6 +20,8 @@ import com.norsatra.profile.view.MySubscriptionsFragment
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.CastHost
+import com.norsatra.testing.homeCard
+import com.norsatra.testing.shownFragment
 import com.norsatra.testing.waitFor
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -32,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -102,7 +100,7 @@ class MediaDetailTest : AppTest() {
         val position = player.currentPosition
 
         main.onBackPressedDispatcher.onBackPressed()
-        waitFor("the home feed") { shown(main) is HomeFragment }
+        waitFor("the home feed") { main.shownFragment() is HomeFragment }
         waitFor("the position in recently viewed") { backend.userState("alice@example.com")["recent"].asJsonArray.contains(JsonPrimitive(1003)) }
         val viewing = backend.userState("alice@example.com")["viewing"].asJsonObject["1003"].asJsonObject
         assertEquals(position / 1000, viewing["duration_viewed"].asLong)
@@ -203,40 +201,19 @@ class MediaDetailTest : AppTest() {
         assertTrue(player.playbackState != Player.STATE_READY && player.currentPosition == 0L)
 
         dialog.findViewById<View>(R.id.positiveButton)!!.performClick()
-        waitFor("the subscriptions screen") { shown(main) is MySubscriptionsFragment }
+        waitFor("the subscriptions screen") { main.shownFragment() is MySubscriptionsFragment }
     }
 
     // ---- clicking through ----
 
-    private fun shown(main: MainActivity): Fragment? {
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment
-    }
-
     /** Taps the first home card with this title and waits for the media detail screen. */
     private fun openFromHome(main: MainActivity, title: String): MediaDetailFragment {
-        waitFor("the home feed") { shown(main) is HomeFragment }
-        val rows = shown(main)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor("a card titled $title") { card(rows, title) != null }
-        card(rows, title)!!.performClick()
-        waitFor("the media detail screen") { shown(main) is MediaDetailFragment && shown(main)?.view != null }
-        return shown(main) as MediaDetailFragment
-    }
-
-    /** The card with this title, if the rows show it now (rows may still be added and rebound meanwhile). */
-    private fun card(rows: RecyclerView, title: String): View? {
-        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
-            rows.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
-            val items = rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.row_recycler_view) ?: continue
-            for (i in 0 until (items.adapter?.itemCount ?: 0)) {
-                items.scrollToPosition(i)
-                shadowOf(Looper.getMainLooper()).idle()
-                val item = items.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-                if (texts(item).contains(title)) return item.findViewById(R.id.card_view)
-            }
-        }
-        return null
+        waitFor("the home feed") { main.shownFragment() is HomeFragment }
+        val rows = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor("a card titled $title") { homeCard(rows, title) != null }
+        homeCard(rows, title)!!.performClick()
+        waitFor("the media detail screen") { main.shownFragment() is MediaDetailFragment && main.shownFragment()?.view != null }
+        return main.shownFragment() as MediaDetailFragment
     }
 
     /** The texts of each row of a list, scrolling to each in turn. */

@@ -1,9 +1,7 @@
 package com.norsatra.review
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norsatra.MainActivity
@@ -13,7 +11,9 @@ import com.norsatra.media.view.MediaDetailFragment
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.CastHost
+import com.norsatra.testing.homeCard
 import com.norsatra.testing.shownFragment
+import com.norsatra.testing.shownTexts
 import com.norsatra.testing.waitFor
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -97,36 +97,13 @@ class RateAppTest : AppTest() {
         if (main.shownFragment() !is MediaDetailFragment) {
             waitFor("the home feed") { main.shownFragment() is HomeFragment }
             val rows = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-            waitFor("a card titled Morning Meditation") { card(rows, "Morning Meditation") != null }
-            card(rows, "Morning Meditation")!!.performClick()
+            waitFor("a card titled Morning Meditation") { homeCard(rows, "Morning Meditation") != null }
+            homeCard(rows, "Morning Meditation")!!.performClick()
             waitFor("the media detail screen") { main.shownFragment() is MediaDetailFragment && main.shownFragment()?.view != null }
         }
         val list = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor("the detail row") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { texts(it).contains("Morning Meditation") } == true }
+        waitFor("the detail row") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { shownTexts(it).contains("Morning Meditation") } == true }
         return list
-    }
-
-    /** The home card with this title, if the rows show it now. */
-    private fun card(rows: RecyclerView, title: String): View? {
-        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
-            rows.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
-            val items = rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.row_recycler_view) ?: continue
-            for (i in 0 until (items.adapter?.itemCount ?: 0)) {
-                items.scrollToPosition(i)
-                shadowOf(Looper.getMainLooper()).idle()
-                val item = items.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-                if (texts(item).contains(title)) return item.findViewById(R.id.card_view)
-            }
-        }
-        return null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun favourites() = backend.userState("alice@example.com")["favorites"].asJsonArray.map { it.asString }
