@@ -23,6 +23,8 @@ import com.norsatra.testing.CastHost
 import com.norsatra.testing.homeCard
 import com.norsatra.testing.shownFragment
 import com.norsatra.testing.waitFor
+import com.norsatra.testing.waitForQuiet
+import com.norsatra.testing.watchBackgroundWork
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -95,8 +97,8 @@ class MediaDetailTest : AppTest() {
         waitFor("the stream") { player.playbackState == Player.STATE_READY && playerView.player === player }
         playerView.findViewById<View>(R.id.exo_play)!!.performClick()
         waitFor("playback") { player.isPlaying }
-        ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS)
-        waitFor("12 seconds played") { player.currentPosition >= 12_000 }
+        // the clock moves on in steps, so playback that waits for more of the stream goes on once it has it
+        waitFor("12 seconds played") { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); player.currentPosition >= 12_000 }
         val position = player.currentPosition
 
         main.onBackPressedDispatcher.onBackPressed()
@@ -130,10 +132,13 @@ class MediaDetailTest : AppTest() {
 
     @Test
     fun theHeartAddsAndRemovesAFavourite() {
+        watchBackgroundWork()
         val main = startSignedIn("alice@example.com", "alice-pass-1")
         val detail = openFromHome(main, "Morning Meditation")
         val list = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         waitFor("the detail row") { detailRow(list)?.let { texts(it).contains("Morning Meditation") } == true }
+        // the screen refetches the item as it opens, and that answer would overwrite a tap made before it
+        waitForQuiet("the item's refetch")
         val heart = detailRow(list)!!.findViewById<View>(R.id.view_favorite_toggle)!!
         assertFalse(heart.isSelected)
 

@@ -15,7 +15,10 @@ import com.norsatra.testing.homeCard
 import com.norsatra.testing.shownFragment
 import com.norsatra.testing.shownTexts
 import com.norsatra.testing.waitFor
+import com.norsatra.testing.waitForQuiet
+import com.norsatra.testing.watchBackgroundWork
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
     instrumentedPackages = [CastHost.CAST_CONTEXT, CastHost.SESSION_MANAGER]
 )
 class RateAppTest : AppTest() {
+
+    @Before
+    fun countBackgroundWork() = watchBackgroundWork()
 
     /** The count's LiveData lives as long as the process, as on a device; the next test's app starts afresh. */
     @After
@@ -103,6 +109,8 @@ class RateAppTest : AppTest() {
         }
         val list = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         waitFor("the detail row") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { shownTexts(it).contains("Morning Meditation") } == true }
+        // the screen refetches the item as it opens, and that answer would overwrite a tap made before it
+        waitForQuiet("the item's refetch")
         return list
     }
 
