@@ -167,16 +167,21 @@ class MediaDetailTest : AppTest() {
         waitFor("the rating in the backend") { rating("alice@example.com", 1001)?.get("rating")?.asInt == 4 }
         assertEquals("Great session", rating("alice@example.com", 1001)!!["text"].asString)
         val id = rating("alice@example.com", 1001)!!["id"].asLong
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-        waitFor("the rating on the screen") { detailRow(list)?.findViewById<TextView>(R.id.rating_expand)?.text?.toString() == "Update your Rating" }
+        // the screen reloads the item 4 s after the answer; the clock moves on in steps until it has
+        waitFor("the rating on the screen") {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            detailRow(list)?.findViewById<TextView>(R.id.rating_expand)?.text?.toString() == "Update your Rating"
+        }
 
         detailRow(list)!!.findViewById<View>(R.id.rating_expand)!!.performClick()
         detailRow(list)!!.findViewById<RatingBar>(R.id.simpleRatingBar)!!.rating = 2f
         detailRow(list)!!.findViewById<View>(R.id.submit_rating)!!.performClick()
         waitFor("the changed rating in the backend") { rating("alice@example.com", 1001)?.get("rating")?.asInt == 2 }
         assertEquals(id, rating("alice@example.com", 1001)!!["id"].asLong)
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-        waitFor("the changed rating on the screen") { detailRow(list)?.findViewById<RatingBar>(R.id.simpleRatingBar)?.rating == 2f }
+        waitFor("the changed rating on the screen") {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            detailRow(list)?.findViewById<RatingBar>(R.id.simpleRatingBar)?.rating == 2f
+        }
 
         detailRow(list)!!.findViewById<View>(R.id.rating_expand)!!.performClick()
         detailRow(list)!!.findViewById<View>(R.id.clear_rating)!!.performClick()
