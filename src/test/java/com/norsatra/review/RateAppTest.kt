@@ -1,5 +1,6 @@
 package com.norsatra.review
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -30,8 +31,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J41: the rate-app prompt. The app counts a user action when MainActivity starts and for each favourite
- * toggled; at the tenth it asks for a rating.
+ * J41: the rate-app prompt. The app counts a user action when MainActivity starts, for each favourite
+ * toggled and for each track played to its end; at the tenth it asks for a rating.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
@@ -52,10 +53,10 @@ class RateAppTest : AppTest() {
     @Test
     fun theTenthActionAsksForARatingAndRateOpensTheStore() {
         val main = startSignedIn("alice@example.com", "alice-pass-1")
-        toggleFavouriteTimes(main, 8)
+        tapTheHeartUntilTheCountIs(main, 9)
         assertNull(dialogTitle())
 
-        toggleFavouriteTimes(main, 1)
+        tapTheHeartUntilTheCountIs(main, 10)
         waitFor("the rate prompt") { dialogTitle() == "Rate Norsatra" }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
 
@@ -67,7 +68,7 @@ class RateAppTest : AppTest() {
     @Test
     fun noThanksAsksHowToImproveAndSureStartsAnEmailToFeedback() {
         val main = startSignedIn("alice@example.com", "alice-pass-1")
-        toggleFavouriteTimes(main, 9)
+        tapTheHeartUntilTheCountIs(main, 10)
         waitFor("the rate prompt") { dialogTitle() == "Rate Norsatra" }
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.negetiveButton).performClick()
@@ -85,10 +86,10 @@ class RateAppTest : AppTest() {
 
     // ---- clicking through ----
 
-    /** Opens an item from home (once) and taps its heart the given number of times, each stored by the backend. */
-    private fun toggleFavouriteTimes(main: MainActivity, times: Int) {
+    /** Opens an item from home (once) and taps its heart, each tap stored by the backend, until the app has counted this many actions. */
+    private fun tapTheHeartUntilTheCountIs(main: MainActivity, count: Int) {
         val list = mediaDetailList(main)
-        repeat(times) {
+        while (actionCount() < count) {
             val heart = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.view_favorite_toggle)
             val wasFavourite = favourites().contains("media:1005")
             heart.performClick()
@@ -111,8 +112,12 @@ class RateAppTest : AppTest() {
         waitFor("the detail row") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { shownTexts(it).contains("Morning Meditation") } == true }
         // the screen refetches the item as it opens, and that answer would overwrite a tap made before it
         waitForQuiet("the item's refetch")
+        // the item may have played to its end already, which counted; paused, only the taps count from here
+        main.mediaPlayerService!!.getPlayer()!!.pause()
         return list
     }
+
+    private fun actionCount() = app.getSharedPreferences("InAppReview", Context.MODE_PRIVATE).getInt("Count", 0)
 
     private fun favourites() = backend.userState("alice@example.com")["favorites"].asJsonArray.map { it.asString }
 
