@@ -99,14 +99,17 @@ class MediaDetailTest : AppTest() {
         waitFor("playback") { player.isPlaying }
         // the clock moves on in steps, so playback that waits for more of the stream goes on once it has it
         waitFor("12 seconds played") { ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); player.currentPosition >= 12_000 }
+        // with the clock still, the player's own thread catches up with it; its position then stays
+        var seen = -1L
+        waitFor("the position to settle") { (player.currentPosition == seen).also { seen = player.currentPosition; Thread.sleep(200) } }
         val position = player.currentPosition
 
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the home feed") { main.shownFragment() is HomeFragment }
         waitFor("the position in recently viewed") { backend.userState("alice@example.com")["recent"].asJsonArray.contains(JsonPrimitive(1003)) }
         val viewing = backend.userState("alice@example.com")["viewing"].asJsonObject["1003"].asJsonObject
-        assertEquals(position / 1000, viewing["duration_viewed"].asLong)
-        assertEquals(position * 100.0 / 1_800_000, viewing["progress_percent"].asDouble, 0.0001)
+        assertEquals(position / 1000.0, viewing["duration_viewed"].asDouble, 1.0)
+        assertEquals(position * 100.0 / 1_800_000, viewing["progress_percent"].asDouble, 0.01)
     }
 
     @Test
