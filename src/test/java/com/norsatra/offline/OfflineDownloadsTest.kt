@@ -1,7 +1,6 @@
 package com.norsatra.offline
 
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -24,6 +23,7 @@ import com.norsatra.sdk.product.entity.Product
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.itemShowing
+import com.norsatra.testing.homeCard
 import com.norsatra.testing.shownFragment
 import com.norsatra.testing.shownTexts
 import com.norsatra.testing.tapText
@@ -221,28 +221,12 @@ class OfflineDownloadsTest : AppTest() {
     private fun openFromHome(main: MainActivity, title: String): androidx.fragment.app.Fragment {
         waitFor("the home feed") { main.shownFragment() is HomeFragment }
         val rows = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitFor("a card titled $title") { card(rows, title) != null }
-        tapText(card(rows, title)!!, title)
+        waitFor("a card titled $title") { homeCard(rows, title) != null }
+        tapText(homeCard(rows, title)!!, title)
         waitFor("the detail screen") {
             (main.shownFragment() is MediaDetailFragment || main.shownFragment() is ProductDetailFragment) && main.shownFragment()?.view != null
         }
         return main.shownFragment()!!
-    }
-
-    /** The card with this title, if the home rows show it now. */
-    private fun card(rows: RecyclerView, title: String): View? {
-        for (position in 0 until (rows.adapter?.itemCount ?: 0)) {
-            rows.scrollToPosition(position)
-            shadowOf(Looper.getMainLooper()).idle()
-            val items = rows.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<RecyclerView>(R.id.row_recycler_view) ?: continue
-            for (i in 0 until (items.adapter?.itemCount ?: 0)) {
-                items.scrollToPosition(i)
-                shadowOf(Looper.getMainLooper()).idle()
-                val item = items.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-                if (title in shownTexts(item)) return item
-            }
-        }
-        return null
     }
 
     /** Goes to Library, then Downloads; the list of the Downloads screen. */
