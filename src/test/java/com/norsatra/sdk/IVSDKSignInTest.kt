@@ -5,17 +5,20 @@ import com.norsatra.sdk.authentication.LogoutHandler
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.signIn
+import com.norsatra.testing.waitFor
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
@@ -40,38 +43,41 @@ class IVSDKSignInTest : AppTest() {
     }
 
     @Test
-    fun anExpiredTokenIsRefreshedForTheNextCall() = runBlocking {
+    fun severalCallsThatFindTheTokenExpiredAtOnceAllRefreshAndKeepTheSession() = runBlocking {
         assertTrue(signIn("alice@example.com", "alice-pass-1"))
+        val logouts = AtomicInteger()
+        IVSDK.setLogoutCallback(object : LogoutHandler {
+            override fun logoutAndRedirectToLogin() { logouts.incrementAndGet() }
+        })
         val account = accounts.single()
         val first = manager.peekAuthToken(account, account.type)
 
         // Three hours pass for the stored token: it was created before its lifetime.
         val createdAt = manager.getUserData(account, "created_at").toLong()
         manager.setUserData(account, "created_at", (createdAt - 3 * 3600).toString())
-        // The call that finds the token expired starts the refresh.
-        IVSDK.userRepository.getUser()
-        var fresh: String? = null
-        for (i in 0 until 250) {
-            fresh = manager.peekAuthToken(account, account.type)
-            if (fresh != null) break
-            Thread.sleep(20)
+        // Each call that finds the token expired starts a refresh with the stored refresh token, and goes out without a token.
+        val refreshes = backend.requestCount("POST", "oauth/token")
+        val users = (1..3).map { async(Dispatchers.IO) { IVSDK.userRepository.getUser() } }.awaitAll()
+        waitFor("the refreshes") {
+            backend.requestCount("POST", "oauth/token") - refreshes >= users.count { it == null } &&
+                manager.peekAuthToken(account, account.type).let { it != null && it != first }
         }
-        assertNotNull(fresh)
-        assertNotEquals(first, fresh)
+
         assertEquals("alice@example.com", IVSDK.userRepository.getUser()?.userDetails?.email)
+        assertEquals(0, logouts.get())
+        assertEquals(1, accounts.size)
     }
 
     @Test
-    fun aRefusedRefreshLogsOut() = runBlocking {
+    fun aRevokedRefreshTokenLogsOut() = runBlocking {
         assertTrue(signIn("alice@example.com", "alice-pass-1"))
         val loggedOut = CompletableDeferred<Unit>()
         IVSDK.setLogoutCallback(object : LogoutHandler {
             override fun logoutAndRedirectToLogin() { loggedOut.complete(Unit) }
         })
-        val account = accounts.single()
-        manager.setPassword(account, "a refresh token the backend never issued")
+        backend.revokeRefreshTokens("alice@example.com")
 
-        IVAuthenticator.refreshToken(account)
+        IVAuthenticator.refreshToken(accounts.single())
         withTimeout(10_000) { loggedOut.await() }
     }
 }

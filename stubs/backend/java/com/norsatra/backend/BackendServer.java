@@ -247,6 +247,13 @@ public final class BackendServer {
         }
     }
 
+    /** Revokes the refresh tokens of the user with this e-mail, as a sign-out elsewhere would: refreshing with them is refused. */
+    public void revokeRefreshTokens(String email) {
+        synchronized (store) {
+            store.revokeRefreshTokens(store.userByEmail(email, null).id);
+        }
+    }
+
     /** Switches the feature flag with this name on or off, as features/status answers it from now on. */
     public void setFeatureFlag(String name, boolean active) {
         synchronized (store) {
@@ -610,7 +617,7 @@ public final class BackendServer {
         if ("refresh_token".equals(grant)) {
             Store.Token token = store.refresh(form.get("refresh_token"));
             if (token == null) {
-                return Reply.error(401, "invalid_grant", "The refresh token is invalid or has been used");
+                return Reply.error(401, "invalid_grant", "The refresh token is invalid or has been revoked");
             }
             return Reply.ok(tokenJson(token));
         }

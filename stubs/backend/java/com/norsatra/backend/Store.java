@@ -252,11 +252,21 @@ final class Store {
         return null;
     }
 
+    /** Signs the user in: a new token pair, whose refresh token replaces the user's earlier ones. */
     Token issueToken(User user) {
-        Token token = new Token(randomToken(), randomToken(), user.id, System.currentTimeMillis(), tokenLifetimeSeconds);
+        revokeRefreshTokens(user.id);
+        return putToken(user.id, randomToken());
+    }
+
+    private Token putToken(int userId, String refresh) {
+        Token token = new Token(randomToken(), refresh, userId, System.currentTimeMillis(), tokenLifetimeSeconds);
         accessTokens.put(token.access, token);
         refreshTokens.put(token.refresh, token);
         return token;
+    }
+
+    void revokeRefreshTokens(int userId) {
+        refreshTokens.values().removeIf(t -> t.userId == userId);
     }
 
     /** The user of a live access token, or null when it is unknown or has expired. */
@@ -272,14 +282,16 @@ final class Store {
         return userById(token.userId);
     }
 
-    /** Trades a refresh token, which can be used once, for a new token pair; null if it is unknown or used. */
+    /**
+     * A new access token for a refresh token, which stays valid (calls that find their token expired at
+     * once each refresh with it) until the user signs in again or it is revoked; null if it is unknown.
+     */
     Token refresh(String refresh) {
-        Token old = refresh == null ? null : refreshTokens.remove(refresh);
-        if (old == null) {
+        Token old = refresh == null ? null : refreshTokens.get(refresh);
+        if (old == null || userById(old.userId) == null) {
             return null;
         }
-        User user = userById(old.userId);
-        return user == null ? null : issueToken(user);
+        return putToken(old.userId, refresh);
     }
 
     private String randomToken() {
