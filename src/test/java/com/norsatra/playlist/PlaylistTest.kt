@@ -5,10 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.norsatra.MainActivity
 import com.norsatra.R
+import com.norsatra.databinding.ViewListCardDetailPlaylistBinding
 import com.norsatra.home.view.fragment.HomeFragment
 import com.norsatra.library.view.LibraryFragment
 import com.norsatra.media.view.MediaDetailFragment
@@ -131,11 +133,17 @@ class PlaylistTest : AppTest() {
         assertTrue(drag.onMove(list, list.findViewHolderForAdapterPosition(3)!!, list.findViewHolderForAdapterPosition(1)!!))
         waitFor("the moved row") { mediaShown(list) == listOf("Pilates Flow", "Full Body Strength", "Core Crusher") }
         itemShowing(list, "Core Crusher").findViewById<View>(R.id.delete_button).performClick()
-        waitFor("the removed row gone") { mediaShown(list) == listOf("Pilates Flow", "Full Body Strength") }
+        waitFor("the removed row gone") {
+            mediaShown(list) == listOf("Pilates Flow", "Full Body Strength") && list.findViewHolderForAdapterPosition(0) != null
+        }
+        val header = DataBindingUtil.getBinding<ViewListCardDetailPlaylistBinding>(list.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        header.itemTitle.setText("Evening mix")
+        header.itemDescription.setText("Slower days")
 
         selectMenuItem(main, R.id.menu_save)
-        waitFor("the new order in the backend") { playlist("Reorder mix")?.get("media_ids").toString() == "[1003,1001]" }
+        waitFor("the new title and order in the backend") { playlist("Evening mix")?.get("media_ids").toString() == "[1003,1001]" }
         waitFor("editing to end") { !detail.binding.deletePlaylist.isShown && detail.view != null }
+        waitFor("the new title shown") { shownTexts(list.getChildAt(0)).containsAll(listOf("Evening mix", "Slower days")) }
     }
 
     @Test

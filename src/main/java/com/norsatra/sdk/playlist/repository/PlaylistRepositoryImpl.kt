@@ -80,8 +80,8 @@ internal open class PlaylistRepositoryImpl constructor(private val playlistApi: 
     }
 
     /**
-     * The returned result comes from a fresh fetch after both server calls, not from the remove or
-     * reorder responses.
+     * The returned result comes from a fresh fetch after the server calls, not from the remove, edit
+     * or reorder responses.
      */
     override suspend fun updatePlaylist(playlist: Playlist): IVResult<Playlist> {
         // Remove media that are on the server but no longer in the given playlist
@@ -99,6 +99,8 @@ internal open class PlaylistRepositoryImpl constructor(private val playlistApi: 
         // empty order is sent.
         val order = playlist.items?.media?.map { it.resourceId } ?: listOf()
         playlistApi.updatePlaylistOrder(playlist.id, UpdatePlaylistRequest(OrderedPlaylist(order)))
+        // The title and description alone: the media are sent above.
+        playlistApi.postPlaylist(playlist.id, PostPlaylistRequest(Playlist(playlist.id, playlist.title, description = playlist.description)))
         return getPlaylist(playlist.id)
     }
 
