@@ -102,14 +102,15 @@ class OfflineMediaFragment : BaseFragment() {
     }
 
     private fun navigateToMediaDetailFragment(media: Media, otherMedia: List<Media>) {
-        // Only resource ids of the other media are passed, with the offline title as the source
-        // label.
+        // The other media's resource ids and the tapped item's position among them are passed,
+        // with the offline title as the source label.
         findNavController().navigate(
             R.id.action_offlineMediaFragment_to_mediaDetailFragment,
         MediaDetailFragment.createNavBundle(
             media,
             otherMedia.map { it.resourceId }.toLongArray(),
-            getString(R.string.nav_offline_media)
+            getString(R.string.nav_offline_media),
+            index = otherMedia.indexOfFirst { it.resourceId == media.resourceId }
         )
         )
     }

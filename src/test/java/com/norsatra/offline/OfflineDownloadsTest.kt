@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 class OfflineDownloadsTest : AppTest() {
 
     @Test
-    fun aMediaItemSwitchedOfflineAtAChosenQualityIsStoredAndListedAsDownloaded() {
+    fun aVideoAtAChosenQualityAndAnAudioItemSwitchedOfflineAreStoredAndListedAsDownloaded() {
         val main = startSignedIn("alice@example.com", "alice-pass-1")
         val detail = openFromHome(main, "Full Body Strength") as MediaDetailFragment
         val list = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
@@ -62,8 +62,16 @@ class OfflineDownloadsTest : AppTest() {
         waitFor("the switch to read Offline Mode") { offlineSwitch(list)?.text?.toString() == "Offline Mode" }
         assertTrue(offlineSwitch(list)!!.isChecked)
 
+        // an audio item asks for no quality and is stored at once
+        main.onBackPressedDispatcher.onBackPressed()
+        val audio = (openFromHome(main, "Morning Meditation") as MediaDetailFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor("the audio item's offline switch") { offlineSwitch(audio)?.isShown == true }
+        offlineSwitch(audio)!!.performClick()
+        waitFor("the audio item's stored file") { downloaded(1005).isFile }
+        assertArrayEquals(served("files/media/1005/tone.wav"), downloaded(1005).readBytes())
+
         val downloads = openDownloads(main)
-        waitFor("the item in the downloads") { "Full Body Strength" in shownTexts(downloads) }
+        waitFor("the items in the downloads") { shownTexts(downloads).containsAll(listOf("Full Body Strength", "Morning Meditation")) }
     }
 
     @Test
@@ -81,6 +89,16 @@ class OfflineDownloadsTest : AppTest() {
         assertArrayEquals(served("files/media/1002/tone.wav"), downloaded(1002).readBytes())
         waitFor("the switch to read Offline Mode") { offlineSwitch(list)?.text?.toString() == "Offline Mode" }
         assertTrue(offlineSwitch(list)!!.isChecked)
+
+        // a product holding a document as well reads as offline once its video is stored
+        main.onBackPressedDispatcher.onBackPressed()
+        val withDocument = (openFromHome(main, "Pilates and Nutrition") as ProductDetailFragment).binding.recyclerView
+        waitFor("that product's offline switch") { offlineSwitch(withDocument)?.isShown == true }
+        offlineSwitch(withDocument)!!.performClick()
+        chooseQuality("480p")
+        waitFor("its video's file") { downloaded(1003).isFile }
+        waitFor("its switch to read Offline Mode") { offlineSwitch(withDocument)?.text?.toString() == "Offline Mode" }
+        assertTrue(offlineSwitch(withDocument)!!.isChecked)
     }
 
     @Test
@@ -123,13 +141,17 @@ class OfflineDownloadsTest : AppTest() {
     fun aDownloadedItemOpenedFromTheDownloadsPlaysItsFile() {
         val main = startSignedIn("alice@example.com", "alice-pass-1")
         downloadThroughTheApp(1001)
+        downloadThroughTheApp(1003)
         val downloads = openDownloads(main)
-        waitFor("the download listed") { "Full Body Strength" in shownTexts(downloads) }
+        waitFor("the downloads listed") { shownTexts(downloads).containsAll(listOf("Full Body Strength", "Pilates Flow")) }
 
-        tapText(downloads, "Full Body Strength")
+        // the second download row (position 0 is the delete-all header): its item plays, not the first row's
+        val second = downloads.findViewHolderForAdapterPosition(2) as OfflineMediaItemViewHolder
+        val tapped = second.binding.media!!.resourceId
+        tapText(second.itemView, second.binding.media!!.title!!)
         waitFor("the media detail screen") { main.shownFragment() is MediaDetailFragment && main.shownFragment()?.view != null }
         val player = main.mediaPlayerService!!.getPlayer()!!
-        waitFor("the file in the player") { player.currentMediaItem?.localConfiguration?.uri?.toString() == downloaded(1001).path }
+        waitFor("the file in the player") { player.currentMediaItem?.localConfiguration?.uri?.toString() == downloaded(tapped).path }
         waitFor("the file ready to play") { player.playbackState == Player.STATE_READY }
     }
 

@@ -790,8 +790,8 @@ public final class BackendServer {
 
     private Reply hlsPlaylist(Request r) {
         JsonObject m = media(r.id(1));
-        if (!"video".equals(Json.str(m, "type"))) {
-            throw new HttpError(404, "not_found", "Only video has a stream");
+        if ("document".equals(Json.str(m, "type"))) {
+            throw new HttpError(404, "not_found", "Documents have no stream");
         }
         String text;
         if (store.isLive(m)) {
@@ -811,7 +811,7 @@ public final class BackendServer {
         JsonObject m = media(r.id(1));
         long segment = r.id(2);
         boolean liveNow = store.isLive(m) && "on_air".equals(store.streamStatus(m));
-        if (!"video".equals(Json.str(m, "type"))
+        if ("document".equals(Json.str(m, "type"))
                 || (!liveNow && segment >= Assets.segmentCount(m.get("duration").getAsInt()))) {
             throw new HttpError(404, "not_found", "No such segment");
         }
@@ -848,7 +848,7 @@ public final class BackendServer {
     private Reply stream(Request r) {
         JsonObject m = media(r.id(1));
         requireAccess(r.user, m);
-        if (!"video".equals(Json.str(m, "type"))) {
+        if ("document".equals(Json.str(m, "type"))) {
             return download(r);
         }
         return Reply.redirect(views.url("files/media/" + r.id(1) + "/hls/index.m3u8"));

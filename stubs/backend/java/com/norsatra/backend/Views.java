@@ -145,9 +145,7 @@ final class Views {
         if ("document".equals(type)) {
             return list;
         }
-        if ("video".equals(type)) {
-            list.add(instance("hls", "", url("api/apps/v3/media/" + id + "/stream"), 0));
-        }
+        list.add(instance("hls", "", url("api/apps/v3/media/" + id + "/stream"), 0));
         if (!live) {
             long size = 44 + 16000L * 2 * Math.max(1, Math.min(8, duration));
             String download = url("api/apps/v3/media/" + id + "/download?resolution=");

@@ -54,8 +54,9 @@ internal class ProductViewModel(
         productLiveData.observe(lifecyclerOwner) { productResult ->
             productResult?.let { product ->
 
-                // A product counts as offline only when every media item has an available download
-                val offline = (product.media?.all {
+                // A product counts as offline only when every media item other than a document has
+                // an available download
+                val offline = (product.media?.filter { !it.isDocument }?.all {
                     it.download != null && it.download?.state != DownloadStatus.UNAVAILABLE
                 } ?: true)
 
