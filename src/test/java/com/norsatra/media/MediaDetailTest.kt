@@ -1,5 +1,7 @@
 package com.norsatra.media
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,17 +24,20 @@ import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.CastHost
 import com.norsatra.testing.homeCard
 import com.norsatra.testing.shownFragment
+import com.norsatra.testing.shownTexts
 import com.norsatra.testing.waitFor
 import com.norsatra.testing.waitForQuiet
 import com.norsatra.testing.watchBackgroundWork
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -217,13 +222,39 @@ class MediaDetailTest : AppTest() {
         waitFor("the subscriptions screen") { main.shownFragment() is MySubscriptionsFragment }
     }
 
+    @Test
+    fun withRatingsSwitchedOffAtTheBackendAnItemOffersNoRating() {
+        backend.setFeatureFlag("rating", false)
+        try {
+            val main = startSignedIn("alice@example.com", "alice-pass-1")
+            val prefs = app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+            waitFor("the flag from the home feed") { prefs.contains("rating") }
+            val list = openFromHome(main, "Full Body Strength").requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+            waitFor("the detail row") { detailRow(list)?.let { texts(it).contains("A 30 minute full body strength session.") } == true }
+            assertFalse(detailRow(list)!!.findViewById<View>(R.id.rating_section)!!.isShown)
+        } finally {
+            backend.setFeatureFlag("rating", true)
+        }
+    }
+
+    @Test
+    fun offlineAnItemNotDownloadedShowsAsUnavailableAndIsNotPlayed() {
+        watchBackgroundWork()
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        val detail = openFromHome(main, "Core Crusher") { shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null) }
+        waitForQuiet("the item's loading")
+        assertTrue(shownTexts(detail.requireView()).contains(app.getString(R.string.media_text_unavailable)))
+        assertNull(main.mediaPlayerService!!.getPlayer()!!.currentMediaItem)
+    }
+
     // ---- clicking through ----
 
-    /** Taps the first home card with this title and waits for the media detail screen. */
-    private fun openFromHome(main: MainActivity, title: String): MediaDetailFragment {
+    /** Taps the first home card with this title (after beforeTap) and waits for the media detail screen. */
+    private fun openFromHome(main: MainActivity, title: String, beforeTap: () -> Unit = {}): MediaDetailFragment {
         waitFor("the home feed") { main.shownFragment() is HomeFragment }
         val rows = main.shownFragment()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         waitFor("a card titled $title") { homeCard(rows, title) != null }
+        beforeTap()
         homeCard(rows, title)!!.performClick()
         waitFor("the media detail screen") { main.shownFragment() is MediaDetailFragment && main.shownFragment()?.view != null }
         return main.shownFragment() as MediaDetailFragment

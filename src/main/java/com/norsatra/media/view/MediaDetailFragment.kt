@@ -356,7 +356,7 @@ class MediaDetailFragment : BaseFragment() {
             // read it.
             setCurrentMediaInformation(it)
             setCurrentMediaList(it, otherMediaTitle, otherMediaIds)
-            loadMedia()
+            if (mediaIsAvailable()) loadMedia()
             observeState()
             mediaDetailViewModel.getRatingFeatureFlag(it)
         }

@@ -366,7 +366,7 @@ class MediaDetailAdapter(
                                     simpleRatingBar?.rating = 0F
                                 }
                                 ratingSection.visibility =
-                                    if (media.islocked == true) View.GONE else View.VISIBLE
+                                    if (media.isDocument || !ratingsEnabled || media.islocked == true) View.GONE else View.VISIBLE
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -414,7 +414,7 @@ class MediaDetailAdapter(
                         binding.simpleRatingBar?.rating = 0F
                     }
                     binding.ratingSection.visibility =
-                        if (media.islocked == true) View.GONE else View.VISIBLE
+                        if (media.isDocument || !ratingsEnabled || media.islocked == true) View.GONE else View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
