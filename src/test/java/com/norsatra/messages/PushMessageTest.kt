@@ -2,8 +2,11 @@ package com.norsatra.messages
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.view.View
+import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import com.norsatra.MainActivity
+import com.norsatra.R
 import com.norsatra.StartActivity
 import com.norsatra.media.view.MediaDetailFragment
 import com.norsatra.testing.AppTest
@@ -23,9 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J43: a push message names a media item; its notification opens that item. */
+/** J43: a push message names a media item; its notification, or its dialog while the app is open, opens that item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class PushMessageTest : AppTest() {
@@ -37,11 +41,11 @@ class PushMessageTest : AppTest() {
     }
 
     @Test
-    fun aPushMessageForAMediaItemPostsANotificationThatOpensTheItem() {
+    fun aPushMessageForAMediaItemPostsANotificationThatOpensTheItemAndWithTheAppOpenShowsADialog() {
         assertTrue(signIn("alice@example.com", "alice-pass-1"))
         deliver("title" to "New session", "body" to "Pilates Flow is ready", "media_id" to "1003")
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val notification = notifications().single()
         assertEquals("New session", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Pilates Flow is ready", notification.extras.getString(Notification.EXTRA_TEXT))
         val opened = shadowOf(notification.contentIntent).savedIntents
@@ -52,7 +56,18 @@ class PushMessageTest : AppTest() {
         waitFor("the media detail screen") { (main.shownFragment() as? MediaDetailFragment)?.view != null }
         assertEquals(1003L, main.shownFragment()!!.requireArguments().getLong(MediaDetailFragment.ARG_MEDIA_ID))
         waitFor("the item's title") { shownTexts(main.shownFragment()!!.requireView()).contains("Pilates Flow") }
+
+        // with the app open, a message shows its dialog instead, and its "Go" opens the item
+        deliver("title" to "New class", "body" to "Full Body Strength is ready", "media_id" to "1001")
+        assertTrue(notifications().none { it.extras.getString(Notification.EXTRA_TITLE) == "New class" })
+        waitFor("the message's dialog") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "New class"
+        }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+        waitFor("the second item") { main.shownFragment()?.arguments?.getLong(MediaDetailFragment.ARG_MEDIA_ID) == 1001L }
     }
+
+    private fun notifications() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
     /** Hands the message to the app's messaging service, as Firebase does when a message arrives. */
     private fun deliver(vararg data: Pair<String, String>) {
