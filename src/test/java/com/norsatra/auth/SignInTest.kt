@@ -12,7 +12,6 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
 import com.norsatra.AccountPausedActivity
 import com.norsatra.MainActivity
 import com.norsatra.R
@@ -73,11 +72,16 @@ class SignInTest : AppTest() {
         return shown as LoginFragment
     }
 
-    /** The location screen: it is in the start graph, but no screen of the app leads to it. */
-    private fun pickLocation(button: Int): LandingPageFragment {
-        startAtLandingPage().findNavController().navigate(R.id.loginLocationFragment)
+    /** The location screen: the start graph's first screen, below the landing page, so Back leads to it. */
+    private fun backToLocationPick(): LoginLocationFragment {
+        startAtLandingPage()
+        start.onBackPressedDispatcher.onBackPressed()
         waitFor("the location screen") { shown is LoginLocationFragment }
-        val location = shown as LoginLocationFragment
+        return shown as LoginLocationFragment
+    }
+
+    private fun pickLocation(button: Int): LandingPageFragment {
+        val location = backToLocationPick()
         location.view<ToggleButton>(button).performClick()
         location.view<View>(R.id.btn_next).performClick()
         waitFor("the landing page of the location") { shown is LandingPageFragment }
@@ -178,9 +182,7 @@ class SignInTest : AppTest() {
 
     @Test
     fun theLocationPickRefusesToGoOnWithNoneAndSignsInAMemberOfTheChosenLocation() {
-        startAtLandingPage().findNavController().navigate(R.id.loginLocationFragment)
-        waitFor("the location screen") { shown is LoginLocationFragment }
-        val location = shown as LoginLocationFragment
+        val location = backToLocationPick()
 
         location.view<View>(R.id.btn_next).performClick()
         assertEquals("Please select a location", ShadowToast.getTextOfLatestToast())
