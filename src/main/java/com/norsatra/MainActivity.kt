@@ -56,10 +56,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.branch.referral.Branch
 import java.util.Locale
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -383,6 +385,7 @@ class MainActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         try {
             // After unbinding, the flag is cleared and null is posted, so observers drop their
             // service reference.
@@ -394,6 +397,7 @@ class MainActivity :
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        (castExecutor as? ExecutorService)?.shutdown()
 
     }
 
@@ -425,7 +429,7 @@ class MainActivity :
             menuInflater.inflate(R.menu.toolbar_options, menu)
             CastButtonFactory.setUpMediaRouteButton(applicationContext, menu, R.id.media_route_menu_item)
             castContext?.let {
-                castPlayer = CastPlayer(it)
+                if (castPlayer == null) castPlayer = CastPlayer(it)
             }
             shareMenuItem = menu.findItem(R.id.menu_share)
             shareMenuItem.setVisible(showShare)
@@ -514,7 +518,9 @@ class MainActivity :
                     }
                 }
 
-                handleDeepLink(deepLinkUri)
+                if (deepLinkUri != null) {
+                    handleDeepLink(deepLinkUri)
+                }
             } else {
                 Log.d(TAG, "MainActivity onNewIntent intent is null")
             }
