@@ -30,6 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class StartActivity :
     BaseActivity<ActivityStartBinding, MainViewModel>(ActivityStartBinding::inflate) {
     private var deepLinkUri: Uri? = null
+    private var authFlowStarted = false
     private lateinit var navController: NavController
     private lateinit var splashScreen: SplashScreen
     private val loginViewModel: LoginViewModel by viewModel()
@@ -132,8 +133,10 @@ class StartActivity :
         // reads this field when it fires, so the latest intent's link wins.
         deepLinkUri = intent.data
         Log.d(TAG, "handleDeepLink deepLinkUri=${deepLinkUri}")
-        // This runs for every intent, including onNewIntent, and it starts AppCenter and
-        // setObserver again each time.
+        // This runs for every intent, including onNewIntent. Above API 31 the login observer is
+        // registered once and reads deepLinkUri when it fires; API 31 and below hand each link on.
+        if (authFlowStarted && Build.VERSION.SDK_INT > Build.VERSION_CODES.S) return
+        authFlowStarted = true
         checkAuthFlowAndNavigate()
     }
 
@@ -316,10 +319,6 @@ class StartActivity :
     }
 
     companion object {
-        /**
-         * Here `this` is the companion object, so the tag is "Companion", not the activity's class
-         * name.
-         */
-        val TAG: String = this::class.java.simpleName
+        val TAG: String = StartActivity::class.java.simpleName
     }
 }
