@@ -88,7 +88,7 @@ class LandingPageFragment : Fragment() {
                     // from the last settle.
                     when (state) {
                         ViewPager.SCROLL_STATE_IDLE -> {
-                            startAutoSwiping()
+                            if (isResumed) startAutoSwiping()
                         }
                         ViewPager.SCROLL_STATE_DRAGGING,
                         ViewPager.SCROLL_STATE_SETTLING -> {
@@ -118,6 +118,7 @@ class LandingPageFragment : Fragment() {
         try {
             // The job runs in lifecycleScope, so it ends when the fragment is destroyed. onPause
             // cancels it earlier.
+            autoSwipeJob?.cancel()
             autoSwipeJob = lifecycleScope.launch {
                 while (isActive) {
                     delay(autoSwipeInterval)
