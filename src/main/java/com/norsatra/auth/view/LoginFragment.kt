@@ -448,7 +448,7 @@ class LoginFragment : Fragment() {
         binding.forgotPasswordLayout.visibility = View.GONE
         binding.textWelcome.visibility = View.VISIBLE
         binding.textPassword.setHint(com.norsatra.R.string.activity_login_label_password)
-        binding.textPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.textPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         // Setting inputType can reset the transformation, so masking is applied after it.
         binding.textPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         binding.textForgotPassword.visibility = View.VISIBLE
