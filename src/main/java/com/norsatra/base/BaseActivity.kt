@@ -62,10 +62,12 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel>(
      * Stays IMMEDIATE until a success callback sets it. It can also end up as -1.
      */
     private var updateType = AppUpdateType.IMMEDIATE
+    /** An available update is offered once per activity, as the single-use AppUpdateInfo allowed. */
+    private var updateFlowStarted = false
 
     companion object {
         const val KEY_DEEP_LINK_URI = "deep_link_uri"
-        val TAG: String = this::class.java.simpleName
+        val TAG: String = BaseActivity::class.java.simpleName
     }
 
     /**
@@ -86,10 +88,11 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel>(
         try {
             Log.d(TAG, "checkForAppUpdate")
 
-            // Listeners added to a task that has already completed are still called, so every
-            // resume re-reads the same cached AppUpdateInfo.
+            // A fresh AppUpdateInfo is requested on every check, so each resume sees the
+            // current update and install state.
             if (appUpdateInfoTask != null) {
                 Log.d(TAG, "appUpdateInfoTask isInitialized")
+                appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
 
                 appUpdateInfoTask!!.addOnSuccessListener { appUpdateInfo ->
                     val isUpdateAvailable =
@@ -125,7 +128,8 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel>(
                     }
                     Log.d(TAG, "isUpdateAllowed=" + isUpdateAllowed)
 
-                    if (isUpdateAvailable && isUpdateAllowed) {
+                    if (isUpdateAvailable && isUpdateAllowed && !updateFlowStarted) {
+                        updateFlowStarted = true
                         startAppUpdate(appUpdateInfo, updateType)
                     } else
                         Log.d(TAG, "No Update available")
@@ -145,8 +149,8 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel>(
                             TAG,
                             "checkForAppUpdate UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS"
                         )
-                        // Start the app update ....
-                        startAppUpdate(appUpdateInfo, updateType)
+                        // Resume it: a flexible download stays flexible, any other as immediate
+                        startAppUpdate(appUpdateInfo, if (updateType == AppUpdateType.FLEXIBLE) updateType else AppUpdateType.IMMEDIATE)
                     }
                 }
             } else Log.d(TAG, "appUpdateInfoTask has not been initialized yet")
@@ -183,7 +187,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel>(
 
         Log.i(TAG, "result.resultCode=" + result.resultCode)
         Log.i(TAG, "result.resultCode=" + result.data?.data)
-        if (result.resultCode == UPDATE_REQUEST_CODE) {
+        run {
             Toast.makeText(this, "Downloading started", Toast.LENGTH_SHORT).show()
             when (result.resultCode) {
                 RESULT_OK -> {
