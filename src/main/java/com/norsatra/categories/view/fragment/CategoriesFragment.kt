@@ -127,19 +127,23 @@ class CategoriesFragment : BaseFragment() {
                     navigateToCategoryDetails(updatedCategory)
                 }
             }
+            if (updatedCategory == null) {
+                parentCategoryNames.removeAt(parentCategoryNames.lastIndex)
+                binding.setIsLoading(false)
+            }
         }
     }
 
     private fun displayTopLevelCategories() {
         // A null list is ignored, so the loading state stays on.
-        viewModel.getCategories().observe(this) { categories ->
+        viewModel.getCategories().observe(viewLifecycleOwner) { categories ->
             categories?.let { displayChildrenCategories(categories) }
         }
     }
 
     private fun fetchChildCategories(categoryID: Long) {
         binding.setIsLoading(true)
-        viewModel.getChildCategories(categoryID).observe(this) { categories ->
+        viewModel.getChildCategories(categoryID).observe(viewLifecycleOwner) { categories ->
             displayChildrenCategories(categories)
         }
     }
@@ -172,6 +176,7 @@ class CategoriesFragment : BaseFragment() {
             filterViewModel.clearCategoryFilters()
             // Navigation runs on the main thread 2000 ms after the category filters are cleared.
             android.os.Handler(Looper.getMainLooper()).postDelayed({
+                if (!isAdded || view == null) return@postDelayed
                 var displayCategorylist = ""
                 // Breadcrumbs are joined with " - ", e.g. ["Movies", "Action"] gives "Movies -
                 // Action".
