@@ -137,6 +137,7 @@ class CategoryDetailFragment : BaseFragment() {
                 }
             }
         }
+        binding.isLoading = false
     }
 
     private fun navigateToProductDetailFragment(product: Product) {
