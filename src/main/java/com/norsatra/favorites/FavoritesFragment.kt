@@ -42,7 +42,7 @@ class FavoritesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Reading favorites here starts a fresh load each time the view is created.
-        favoriteViewModel.favorites.observe(this, Observer { section ->
+        favoriteViewModel.favorites.observe(viewLifecycleOwner, Observer { section ->
             setItems(section)
         })
 
