@@ -1,6 +1,7 @@
 package com.norsatra.favorites
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -79,14 +80,18 @@ class VerticalFavoritesAdapter(
         when (holder) {
             is VerticalMediaItemViewHolder -> {
                 val favorite = favorites[position]
-                // With no matching resourceId, setMedia is skipped and the holder keeps whatever
-                // it last showed. On duplicate ids the first match wins.
-                media.firstOrNull { it.resourceId == favorite.resourceId }?.let(holder::setMedia)
+                // With no matching resourceId, setMedia is skipped and the row is hidden.
+                // On duplicate ids the first match wins.
+                val match = media.firstOrNull { it.resourceId == favorite.resourceId }
+                match?.let(holder::setMedia)
+                holder.itemView.visibility = if (match != null) View.VISIBLE else View.INVISIBLE
             }
 
             is VerticalProductItemViewHolder -> {
                 val favorite = favorites[position]
-                products.firstOrNull { it.productId == favorite.productId }?.let(holder::setProduct)
+                val match = products.firstOrNull { it.productId == favorite.productId }
+                match?.let(holder::setProduct)
+                holder.itemView.visibility = if (match != null) View.VISIBLE else View.INVISIBLE
             }
         }
     }
