@@ -49,7 +49,7 @@ class CarouselMediaAdapter(
         parent: ViewGroup,
         viewType: Int
     ): HomeSectionMediaItemViewHolder {
-        val binding = ViewListCardMediaBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ViewListCardMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HomeSectionMediaItemViewHolder(binding, onItemSelected, onLockedClickListener)
     }
 
