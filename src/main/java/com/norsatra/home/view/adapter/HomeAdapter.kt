@@ -58,7 +58,7 @@ class HomeAdapter(
     }
 
     /**
-     * Offline mode only changes which holder onCreateViewHolder builds. Setting the same value
+     * Offline mode changes the view type and which holder onCreateViewHolder builds. Setting the same value
      * again skips the refresh.
      */
     fun setOffline(isOffline: Boolean) {
@@ -100,8 +100,12 @@ class HomeAdapter(
     override fun getItemViewType(position: Int): Int {
         // Base ListRowSection placeholders always report false, so they render as HIDE until
         // replaced with data.
-        return if (!homeSections[position].shouldDisplay()) {
-            // Sections without data to show get the hidden view type
+        return if (!homeSections[position].shouldDisplay() ||
+            isOffline && homeSections[position].type != ViewHolderViewType.VIEW_FILTERS &&
+            homeSections[position].type != ViewHolderViewType.OFFLINE_MEDIA &&
+            homeSections[position].type != ViewHolderViewType.PLAYLISTS
+        ) {
+            // Sections without data to show, and while offline other content sections, get the hidden view type
             ViewHolderViewType.HIDE
         } else {
             homeSections[position].type
