@@ -15,6 +15,8 @@ class HomeSectionMediaItemViewHolder(
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val descriptionDrawables = binding.description.compoundDrawablesRelative
+
     fun setMedia(media: Media) {
         binding.media = media
 
@@ -23,6 +25,12 @@ class HomeSectionMediaItemViewHolder(
         if (media.isDocument) {
             binding.description.setCompoundDrawables(null, null, null, null)
             binding.viewedProgress.visibility = View.INVISIBLE
+        } else {
+            binding.description.setCompoundDrawablesRelative(
+                descriptionDrawables[0], descriptionDrawables[1],
+                descriptionDrawables[2], descriptionDrawables[3]
+            )
+            binding.viewedProgress.visibility = View.VISIBLE
         }
         val coverImage = binding.coverImage
         val imageLoader: ImageLoader = Coil.imageLoader(coverImage.context)
