@@ -103,6 +103,7 @@ class HomeFragment : BaseFragment() {
         }
 
         // Store each feature flag's state in the app preferences
+        homeViewModel.featureFlags.removeObservers(this)
         homeViewModel.featureFlags.observe(this){
                 flags->
             if (flags != null) {
@@ -127,9 +128,14 @@ class HomeFragment : BaseFragment() {
 
         // Emits only when the offline list actually changes, so an identical offline section is
         // not added again on each resume.
+        if (!offlineSection.hasObservers()) {
+            offlineSection.observe(this, sectionObserver)
+        }
+    }
+
+    private val offlineSection by lazy {
         Transformations.distinctUntilChanged(offlineMediaViewModel.offlineMedia(this))
             .map { ListRowSectionMedia(it, ViewHolderViewType.OFFLINE_MEDIA) }
-            .observe(this, sectionObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
