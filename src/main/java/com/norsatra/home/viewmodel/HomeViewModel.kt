@@ -193,6 +193,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
 
             /*Emit the related media/products based on the favorites (product > media)*/
             val listFavorites = mutableListOf<Favorite>()
+            var relatedFetched = false
             // Both lists start empty, so a failed related-items call leaves that list empty
             // instead of stopping the emit.
             val listRowSectionBasedOnFavorite = ListRowSectionBasedOnFavorite(
@@ -211,6 +212,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
 
                     if(response.isSuccessful) {
                         listRowSectionBasedOnFavorite.products = response.data ?: listOf()
+                        relatedFetched = true
                     }
                     // Only the first product favorite in list order is used, so the order returned
                     // by the repository decides which one counts as the top favorite.
@@ -226,14 +228,16 @@ class HomeViewModel (val mediaRepository: MediaRepository,
                     val response = mediaRepository.getRelatedMedia(favorite.resourceId)
                     if(response.isSuccessful) {
                         listRowSectionBasedOnFavorite.media = response.data ?: listOf()
-                        // This is the only emit of the based-on-favorites section, so the products
-                        // set in the first loop reach the observer only when a media favorite
-                        // exists and its related-media call succeeds.
-                        emit(listRowSectionBasedOnFavorite)
+                        // The based-on-favorites section is emitted once after both loops, when
+                        // either related call succeeded.
+                        relatedFetched = true
                     }
                     // As with products, only the first media favorite in list order is used.
                     break
                 }
+            }
+            if(relatedFetched) {
+                emit(listRowSectionBasedOnFavorite)
             }
         }
         return livDataConnected
