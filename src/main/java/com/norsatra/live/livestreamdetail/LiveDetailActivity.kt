@@ -13,6 +13,7 @@ import com.norsatra.live.databinding.ActivityLiveDetailBinding
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class LiveDetailActivity : AppCompatActivity() {
@@ -113,6 +114,7 @@ class LiveDetailActivity : AppCompatActivity() {
         // Passing true stops casting on the receiver as well as ending the sender's session when
         // this activity goes away.
         castContext?.sessionManager?.endCurrentSession(true)
+        (castExecutor as? ExecutorService)?.shutdown()
     }
 
     override fun onBackPressed() {
