@@ -22,6 +22,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 
 import coil.load
@@ -48,6 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Date
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,6 +65,7 @@ class LiveDetailFragment : Fragment() {
     private var liveDetail: LiveDetailModel? = null
     private lateinit var binding: FragmentLiveDetailBinding
     private var countDownTimer: CountDownTimer? = null
+    private var liveDetailSource: LiveData<*>? = null
     var unlockPremiumContentAlertDialog: AlertDialog? = null
 
     override fun onCreateView(
@@ -83,6 +86,10 @@ class LiveDetailFragment : Fragment() {
         livePlayerFragment =
             childFragmentManager.findFragmentByTag("PlayerFragment") as LivePlayerFragment
         binding.lifecycleOwner = viewLifecycleOwner
+        // observe loading
+        viewModel.isLoading.observe(viewLifecycleOwner) {
+            binding.isLoading = it
+        }
         binding.btnYouAreIn.setOnClickListener {
             // check user premium status if free or expired user should not be able click and dialog need to shown
             val subscriptionStatus = getUserSubscriptionStatus()
@@ -252,10 +259,13 @@ class LiveDetailFragment : Fragment() {
                     override fun onFinish() {
                         // poll the stream state until it goes live, then re-apply it on the main thread
                         lifecycleScope.launch(Dispatchers.IO) {
-                            // Re-fetches the state every 5 seconds and stops only when it becomes
-                            // LIVE.
-                            while (liveDetail?.streamState != LiveDetailModel.State.LIVE) {
-                                Thread.sleep(5000)
+                            // Re-fetches the state every 5 seconds and stops when it becomes
+                            // LIVE or ENDED, or when no model is loaded.
+                            while (liveDetail != null &&
+                                liveDetail?.streamState != LiveDetailModel.State.LIVE &&
+                                liveDetail?.streamState != LiveDetailModel.State.ENDED
+                            ) {
+                                delay(5000)
                                 liveDetail?.updateState(
                                     viewModel.getLiveStreamState(
                                         arguments?.getLong(ARG_LIVE_STREAM_ID) ?: 0
@@ -345,12 +355,10 @@ class LiveDetailFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // observe loading
-        viewModel.isLoading.observe(viewLifecycleOwner) {
-            binding.isLoading = it
-        }
         // observe video model
+        liveDetailSource?.removeObservers(viewLifecycleOwner)
         viewModel.getLiveStreamDetail(arguments?.getLong(ARG_LIVE_STREAM_ID) ?: 0)
+            .also { liveDetailSource = it }
             .observe(viewLifecycleOwner) { detail ->
                 detail?.apply {
                     liveDetail = detail
