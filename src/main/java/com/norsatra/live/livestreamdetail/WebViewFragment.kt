@@ -24,6 +24,8 @@ internal class WebViewFragment : Fragment() {
 
     private val navigationViewModel: NavigationViewModel by activityViewModels()
 
+    private val handler = Handler(Looper.getMainLooper())
+
     lateinit var binding: FragmentWebViewBinding
 
     override fun onCreateView(
@@ -58,7 +60,7 @@ internal class WebViewFragment : Fragment() {
                 // fragments appended.
                 if (url != null && url.contains("https://www.vendor.example/accounts/thank_you")){
                     // navigate to login
-                    Handler(Looper.getMainLooper()).postDelayed(
+                    handler.postDelayed(
                         {
                             // The delayed call runs on the main thread after 2000 ms and goes
                             // through the activity-scoped view model, so the host activity reacts.
@@ -74,6 +76,11 @@ internal class WebViewFragment : Fragment() {
         binding.webView1.canGoBack()
 
         binding.webView1.loadUrl(url!!)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     fun checkwebViewCanGoBack() : Boolean {
