@@ -22,6 +22,7 @@ internal class MyStreamContainerAdapter :
          * Each holder owns one nested adapter and reuses it whenever the holder is rebound.
          */
         val adapter = MyStreamsAdapter()
+        private var selectionTracker: SelectionTracker<Long>? = null
         fun bind(myStreamsContainerItem: MyStreamsContainerItem) {
             binding.isEmpty = myStreamsContainerItem.items.isEmpty()
             // Set before submitList because MyStreamsAdapter reads isLive when binding each item;
@@ -34,6 +35,7 @@ internal class MyStreamContainerAdapter :
             // the recycler view.
             binding.recyclerView.adapter = adapter
 
+            if (selectionTracker != null) return
             // The list title doubles as the selection id of the tracker
             val tracker = SelectionTracker.Builder<Long>(
                 type,
@@ -43,6 +45,7 @@ internal class MyStreamContainerAdapter :
                 StorageStrategy.createLongStorage()
             ).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything())
                 .build()
+            selectionTracker = tracker
             adapter.tracker = tracker
             tracker.addObserver(object : SelectionTracker.SelectionObserver<Long>() {
                 override fun onItemStateChanged(key: Long, selected: Boolean) {
