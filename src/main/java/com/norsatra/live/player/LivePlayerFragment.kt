@@ -14,6 +14,7 @@ import com.norsatra.live.player.viewmodel.PlaybackContent
 import com.norsatra.sdk.IVSDK
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.ext.cast.DefaultMediaItemConverter
 import com.google.android.gms.cast.MediaQueueItem
@@ -21,6 +22,7 @@ import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +48,7 @@ class LivePlayerFragment : Fragment() {
     private var mediaUrl = ""
 
     private var playWhenReady = false
+    private var resumeOnStart = false
     private var playbackPosition: Long = 0
     private var playbackContent: PlaybackContent? = null
 
@@ -92,6 +95,7 @@ class LivePlayerFragment : Fragment() {
         // before setupCastListener registers the listener on its session manager; until its task
         // completes castContext stays null.
         CastContext.getSharedInstance(requireContext(), castExecutor).addOnSuccessListener {
+            if (context == null) return@addOnSuccessListener
             castContext = it
             setupCastListener()
         }
@@ -169,7 +173,8 @@ class LivePlayerFragment : Fragment() {
 
     fun castMedia(item: MediaQueueItem) {
         playbackLocation = PlaybackLocation.REMOTE
-        castPlayer = castContext?.let { CastPlayer(it) }
+        // One cast player is reused, as releasing it ends the cast session.
+        if (castPlayer == null) castPlayer = castContext?.let { CastPlayer(it) }
         // The local view is hidden because the receiver renders the video.
         binding.exoPlayer.visibility = View.GONE
         castPlayer?.addMediaItem(0, DefaultMediaItemConverter().toMediaItem(item))
@@ -234,7 +239,17 @@ class LivePlayerFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
+        resumeOnStart = player != null && player?.playbackState != Player.STATE_IDLE
         player?.stop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only what onPause stopped is prepared again, from the live edge.
+        if (resumeOnStart && playbackLocation == PlaybackLocation.LOCAL) {
+            player?.seekToDefaultPosition()
+            player?.prepare()
+        }
     }
 
     fun releasePlayer() {
@@ -248,7 +263,11 @@ class LivePlayerFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         releasePlayer()
+        player?.release()
         player = null
+        castPlayer?.release()
+        castPlayer = null
+        (castExecutor as? ExecutorService)?.shutdown()
     }
 
     fun setOnFullScreenSelectedListener(listener: () -> Unit) {
