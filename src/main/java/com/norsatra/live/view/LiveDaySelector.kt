@@ -32,6 +32,7 @@ class LiveDaySelector @JvmOverloads constructor(
         LiveDaySelectorBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
+        typedArray.recycle()
         binding.day = day.value
 
         // The date is read at click time, so a later setDate changes what the listener receives.
