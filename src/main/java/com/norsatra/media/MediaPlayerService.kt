@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.util.EventLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -215,6 +216,7 @@ class MediaPlayerService : Service() {
      * The service is already stopping here, so stopSelf is not needed.
      */
     override fun onDestroy() {
+        serviceScope.cancel()
         playerNotificationManager?.setPlayer(null)
         releasePlayer()
         stopForeground(true)
