@@ -90,7 +90,7 @@ class BasicMediaListFragment : BaseFragment() {
                         // Falls back to text_no_content when the message argument is absent.
                         binding.emptyMessageTextview.text =
                                 arguments?.getString(ARG_EMPTY_MESSAGE, getString(R.string.text_no_content))
-                        arguments?.getInt(ARG_EMPTY_IMAGE)?.let { emptyImageResource ->
+                        arguments?.getInt(ARG_EMPTY_IMAGE)?.takeIf { it != 0 && it != -1 }?.let { emptyImageResource ->
                             val emptyImageview = binding.emptyImageview
                             Coil.imageLoader(emptyImageview.context).enqueue(
                                     ImageRequest.Builder(emptyImageview.context)
