@@ -251,9 +251,9 @@ class FullscreenFragment : BaseFragment() {
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         isInPipMode = isInPictureInPictureMode
-        // Seeks to the cached position when entering PiP, which may be up to one polling interval
-        // behind the player.
+        // Refreshes the cached position from the player when entering PiP, then seeks to it.
         if (currentPosition > 0 && isInPictureInPictureMode) {
+            currentPosition = currentPlayer?.currentPosition ?: currentPosition
             currentPlayer?.seekTo(currentPosition)
             currentPlayer?.playWhenReady = true
         }
