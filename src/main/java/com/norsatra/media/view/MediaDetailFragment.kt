@@ -127,7 +127,7 @@ class MediaDetailFragment : BaseFragment() {
                     currentPosition = it.lastPosition
                     currentPlayer?.seekTo(currentIndex, it.lastPosition)
                     binding.playerView.player?.playWhenReady = isAutoPlayDisableFirstTimeOnly
-                } catch (e: ArrayIndexOutOfBoundsException) {
+                } catch (e: RuntimeException) {
                     navigateToNewMediaFragment(it, otherMediaIds)
                 }
             } else {
@@ -258,7 +258,7 @@ class MediaDetailFragment : BaseFragment() {
         if (isRemoving && !isNavigatingToSameFragment()) {
             getMediaPlayerService()?.stopMediaPlayback()
         }
-        updateViewingInformationHandler.removeCallbacks(updateViewingInformation)
+        updateViewingInformationHandler.removeCallbacksAndMessages(null)
         updateCurrentPositionHandler.removeCallbacks(updateCurrentPosition)
         // The same listener instance was added to both players in initializePlayer, so removing it
         // here detaches this screen from both.
@@ -582,7 +582,7 @@ class MediaDetailFragment : BaseFragment() {
     ) {
         adapter.setMedia(media)
         mediaDetailViewModel.fetchMedia(media.resourceId)
-        mediaListLiveData?.removeObservers(this)
+        mediaListLiveData?.removeObservers(viewLifecycleOwner)
         mediaListLiveData = mediaDetailViewModel.getMediaListItems(
             media.resourceId, otherMediaIds, otherMediaTitle
         )
@@ -600,7 +600,7 @@ class MediaDetailFragment : BaseFragment() {
             }
         })
 
-        mediaDetailViewHolderLiveData?.removeObservers(this)
+        mediaDetailViewHolderLiveData?.removeObservers(viewLifecycleOwner)
         mediaDetailViewHolderLiveData = mediaDetailViewModel.getMediaAsLiveData(media.resourceId)
         mediaDetailViewHolderLiveData?.observe(viewLifecycleOwner) {
             it?.let { media ->
@@ -624,6 +624,7 @@ class MediaDetailFragment : BaseFragment() {
             currentPlayer?.playWhenReady = false
         }
         enableWakeLock()
+        if (timer != null) hideArtwork()
     }
 
     private fun initPlayer(player: ExoPlayer) {
@@ -731,7 +732,7 @@ class MediaDetailFragment : BaseFragment() {
     }
 
     private fun updateViewingInformation() {
-        updateCurrentPositionHandler.postDelayed({
+        updateViewingInformationHandler.postDelayed({
             setRecentlyViewed()
         }, 15000) // Recently viewed updated after 15 seconds
     }
@@ -1154,6 +1155,8 @@ class MediaDetailFragment : BaseFragment() {
      */
     fun hideArtwork() {
         val timer = Timer()
+        this.timer?.cancel()
+        this.timer = timer
         timer.schedule(ArtworkCheckTask(currentPlayer, binding), 0, 1000)
     }
 
@@ -1270,6 +1273,6 @@ class MediaDetailFragment : BaseFragment() {
 
         var drawable: Drawable? = null
 
-        val TAG: String = this::class.java.simpleName
+        val TAG: String = MediaDetailFragment::class.java.simpleName
     }
 }
