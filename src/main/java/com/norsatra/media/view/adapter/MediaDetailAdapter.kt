@@ -83,10 +83,13 @@ class MediaDetailAdapter(
      * in order still counts as changed and triggers a full refresh.
      */
     fun setItems(items: List<MediaDetailListItem>, currentItem: Long) {
+        val wasLoading = this.isLoading
         this.isLoading = false
         if (this.items != items) {
             // Rows are grouped by view type value, whatever order the caller supplies.
             this.items = items.sortedBy { it.type.value }
+            notifyDataSetChanged()
+        } else if (wasLoading) {
             notifyDataSetChanged()
         }
     }
@@ -187,7 +190,7 @@ class MediaDetailAdapter(
             is RelatedMediaItemViewHolder -> {
                 // The element type is non-null, so related rows must carry media. The second
                 // argument marks the row whose media equals the detail media.
-                relatedItemViewHolders.add(holder)
+                if (!relatedItemViewHolders.contains(holder)) relatedItemViewHolders.add(holder)
                 holder.setMedia(
                     items[position].media!!,
                     items[position].media!! == media,
@@ -262,6 +265,9 @@ class MediaDetailAdapter(
                     }
 
                     with(binding) {
+                        itemDuration.visibility = View.VISIBLE
+                        viewFavoriteToggle.visibility = View.VISIBLE
+                        viewPlaylistToggle.visibility = View.VISIBLE
                         if (!media.isDocument) {
                             // Duration is multiplied by 1000 before formatting, for example 90
                             // becomes 90000. A missing duration shows as 0.
