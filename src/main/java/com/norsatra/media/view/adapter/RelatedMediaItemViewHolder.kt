@@ -23,6 +23,7 @@ class RelatedMediaItemViewHolder(
      * Called again each time the holder is reused for another row.
      */
     fun setMedia(media: Media, isPlaying: Boolean,ratingEnable : Boolean) {
+        itemView.isVisible = true
         binding.ratingsEnabled = ratingEnable
         binding.media = media
         binding.isPlaying = isPlaying
@@ -53,7 +54,7 @@ class RelatedMediaItemViewHolder(
                 0,
                 0
             )
-            else -> {}
+            else -> binding.cardDescription.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         // Documents get no drawable at all.
         when (media.isDocument) {
