@@ -302,11 +302,15 @@ class MediaDetailViewModel(
         try {
             val u = URL(url)
             val conn: HttpURLConnection = u.openConnection() as HttpURLConnection
-            conn.setRequestProperty("Authorization", "Bearer ${IVAuthenticator.getCurrentUserToken()}")
-            conn.instanceFollowRedirects = false
-            val loc = conn.getHeaderField("Location")
-            if (loc != null) {
-                newUrl = loc
+            try {
+                conn.setRequestProperty("Authorization", "Bearer ${IVAuthenticator.getCurrentUserToken()}")
+                conn.instanceFollowRedirects = false
+                val loc = conn.getHeaderField("Location")
+                if (loc != null) {
+                    newUrl = loc
+                }
+            } finally {
+                conn.disconnect()
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
@@ -517,7 +521,7 @@ class MediaDetailViewModel(
                     if (media.isDocument) {
                         media.downloadUrl!!
                     } else {
-                        if (isOnlineHls && !media.isAudio) {
+                        if (isOnlineHls) {
                             getRedirectUrl(media.hlsUrl.orEmpty())
                         } else {
                             getRedirectUrl(media.getProgressiveUrl().orEmpty())
