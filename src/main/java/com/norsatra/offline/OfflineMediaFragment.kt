@@ -88,7 +88,7 @@ class OfflineMediaFragment : BaseFragment() {
     private fun setMedia() {
         // Null values are ignored, so the spinner stays on until the first list arrives; an empty
         // list turns loading off and shows the empty state.
-        offlineMediaViewModel.offlineMedia(this).observe(this) {
+        offlineMediaViewModel.offlineMedia(viewLifecycleOwner).observe(viewLifecycleOwner) {
             if (it != null) {
                 adapter.setMedia(it)
                 binding.isLoading = false
