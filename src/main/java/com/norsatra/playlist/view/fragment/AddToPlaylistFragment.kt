@@ -66,8 +66,8 @@ class AddToPlaylistFragment: BaseFragment() {
         }
 
         // Each emission clears the loading state and replaces the adapter contents. Observation
-        // follows the fragment's lifecycle.
-        playlistViewModel.playlists.observe(this){
+        // follows the fragment view's lifecycle.
+        playlistViewModel.playlists.observe(viewLifecycleOwner){
             setPlaylists(it)
         }
 
