@@ -146,10 +146,14 @@ public class BackgroundVideoView extends FrameLayout implements SurfaceHolder.Ca
         }
         mStartPosition = startPosition;
         // On the first start, or after destroyMediaPlayer has cleared the holder, the callback is
-        // registered and surfaceCreated calls play().
+        // registered; play() runs now if the surface is still valid, else from surfaceCreated.
         if (mSurfaceHolder == null) {
             mSurfaceHolder = mSurfaceView.getHolder();
             mSurfaceHolder.addCallback(this);
+            mHasActiveHolder = mSurfaceHolder.getSurface() != null && mSurfaceHolder.getSurface().isValid();
+            if (mHasActiveHolder) {
+                play();
+            }
         } else {
             play();
         }
@@ -214,12 +218,12 @@ public class BackgroundVideoView extends FrameLayout implements SurfaceHolder.Ca
         }
         if (mSurfaceHolder != null) {
             mSurfaceHolder.removeCallback(this);
-            if (mSurfaceHolder.getSurface() != null) {
+            if (!mHasActiveHolder && mSurfaceHolder.getSurface() != null) {
                 mSurfaceHolder.getSurface().release();
             }
         }
-        // With the holder cleared, the next startMediaPlayer registers the callback again and does
-        // not call play() directly.
+        // With the holder cleared, the next startMediaPlayer registers the callback again and calls
+        // play() directly only if the surface is still valid.
         mSurfaceHolder = null;
     }
 }
