@@ -142,7 +142,10 @@ class ProductDetailAdapter(
       }
       binding.itemDescription.setUpdateContent {
         isLoadFinished = it
-        binding.itemDescription.setDescription(product.description)
+        if (product.longDescription.isNullOrEmpty())
+          binding.itemDescription.setDescription(product.description) else {
+          binding.itemDescription.setDescription(product.longDescription)
+        }
         detailViewHolder?.adapterPosition?.let {
           notifyItemChanged(it)
         }
