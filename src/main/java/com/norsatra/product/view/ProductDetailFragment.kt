@@ -107,7 +107,7 @@ class ProductDetailFragment : BaseFragment() {
         )
 
         productId?.let {
-            productDetailViewModel.getState(it, this).observe(this) { state ->
+            productDetailViewModel.getState(it, viewLifecycleOwner).observe(viewLifecycleOwner) { state ->
                 when (state.status) {
                     ProductDetailViewState.State.LOADING -> {
                         binding.setIsLoading(true)
