@@ -211,11 +211,13 @@ internal class ProductViewModel(
         }
 
     suspend fun isMediaInOfflineProduct(media: Media): Boolean {
-        // Only the first product reporting isOffline is checked.
-        val offlineProducts = productRepository.getOfflineProducts().filter { it.isOffline }.firstOrNull()
+        // Every product reporting isOffline is checked.
+        val offlineProducts = productRepository.getOfflineProducts().filter { it.isOffline }
 
-        offlineProducts?.media?.let {
-            return it.map { media -> media.resourceId }.contains(media.resourceId)
+        offlineProducts.forEach { offlineProduct ->
+            offlineProduct.media?.let {
+                if (it.map { media -> media.resourceId }.contains(media.resourceId)) return true
+            }
         }
 
         return false
