@@ -187,7 +187,10 @@ object IVAuthenticator : KoinComponent {
                                 user.location = currentUserLocation
                                 checkSubscription(
                                     user,
-                                    onAuthenticated,
+                                    {
+                                        setUserRecords(fetchedUser, authInfo)
+                                        onAuthenticated()
+                                    },
                                     onErrorForCrunch,
                                     onInvalidCredentials,
                                 )
@@ -316,10 +319,8 @@ object IVAuthenticator : KoinComponent {
             " //re-validate the loggedin userDetails since the account didnt exist"
         )
         // Each pass deletes the stored user it could not match, so later passes see fewer users
-        // and stop once getAllUsers is empty. The nested result is discarded and this call still
-        // returns false, although the nested pass may already have set a current user.
-        verifyIfUserIsLoggedIn()
-        return false
+        // and stop once getAllUsers is empty. This call returns the nested result.
+        return verifyIfUserIsLoggedIn()
     }
 
     fun getAllClientAccountsAsLiveData(email: String): LiveData<List<ClientAccount>> {
