@@ -28,7 +28,7 @@ internal object DownloadManagerDefinition : Function2<Scope, ParametersHolder, D
             scope.androidContext(),
             scope.get<DatabaseProvider>(),
             scope.get<SimpleCache>(),
-            dataSourceFactory, {}
+            dataSourceFactory, { it.run() }
         ).apply {
             // Downloads run strictly one at a time.
             maxParallelDownloads = 1
