@@ -106,7 +106,7 @@ class NovodaDownloadRepository(
 
     private fun getAllDownloads() = downloadManager.allDownloadBatchStatuses
         .map { status -> status.toIVDownload() }
-        .filter { status -> status.state == DownloadStatus.DOWNLOADING || status.state == DownloadStatus.DOWNLOADED }
+        .filter { status -> status.state == DownloadStatus.DOWNLOADING || status.state == DownloadStatus.DOWNLOADED || status.state == DownloadStatus.UNAVAILABLE }
 
     override fun deleteAllDownloads() {
         downloadManager.allDownloadBatchStatuses.forEach { status ->
@@ -183,6 +183,7 @@ class NovodaDownloadRepository(
             // header is what sends the request.
             connection.instanceFollowRedirects = false
             val headerField = connection.getHeaderField("Location")
+            connection.disconnect()
             if (headerField != null) {
                 realUrl = headerField
             }
