@@ -9,8 +9,10 @@ import com.norsatra.sdk.featureflags.api.FeatureFlagsApi
 import com.norsatra.sdk.featureflags.db.FeatureFlagsDao
 import com.norsatra.sdk.featureflags.entity.FeatureFlag
 import com.norsatra.sdk.user.manager.UserManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FeatureFlagRepositoryImpl(
     private val featureFlagsApi: FeatureFlagsApi,
@@ -43,7 +45,7 @@ class FeatureFlagRepositoryImpl(
     }
 
     override suspend fun getFeatureFlagBySlug(slug: String?): FeatureFlag? =
-        featureFlagsDao.getFeatureFlagBySlug(slug ?: "")
+        withContext(Dispatchers.IO) { featureFlagsDao.getFeatureFlagBySlug(slug ?: "") }
 
     private fun createResult(
         featureFlags: List<FeatureFlag>? = emptyList(),
