@@ -11,9 +11,13 @@ import com.norsatra.sdk.filters.entity.Filter
 import com.norsatra.sdk.utils.getError
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class FilterRepositoryImpl(val filterApi: FilterApi,
                            val filterDao: FilterDao) : FilterRepository {
+
+    private val selectionMutex = Mutex()
 
     override suspend fun getAllFilters(): IVResult<List<Filter>> {
         val response = filterApi.getFilters()
@@ -81,16 +85,20 @@ class FilterRepositoryImpl(val filterApi: FilterApi,
      */
     override fun setFilterSelected(filter: Filter) {
         GlobalScope.launch(IVSDKErrorHandler) {
-            // A null selection counts as unselected, so the first toggle selects.
-            filter.isSelected = !(filter.isSelected ?: false)
-            filterDao.insert(filter)
+            selectionMutex.withLock {
+                // A null selection counts as unselected, so the first toggle selects.
+                filter.isSelected = !(filter.isSelected ?: false)
+                filterDao.insert(filter)
+            }
         }
     }
 
     override fun setCategoryFilterSelected(filter: Filter) {
         GlobalScope.launch(IVSDKErrorHandler) {
-            filter.isCategoryFilterSelected = !filter.isCategoryFilterSelected
-            filterDao.insert(filter)
+            selectionMutex.withLock {
+                filter.isCategoryFilterSelected = !filter.isCategoryFilterSelected
+                filterDao.insert(filter)
+            }
         }
     }
 
