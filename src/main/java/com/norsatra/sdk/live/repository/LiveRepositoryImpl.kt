@@ -1,8 +1,10 @@
 package com.norsatra.sdk.live.repository
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.liveData
 import com.norsatra.sdk.IVResult
+import com.norsatra.sdk.IVSDKErrorHandler
 import com.norsatra.sdk.IVResultStatus
 import com.norsatra.sdk.live.api.CreateLiveStreamRequestBody
 import com.norsatra.sdk.live.api.LiveApi
@@ -124,7 +126,7 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
         timeZone: String?,
         perPage: Int?,
         page: Int?
-    ) = liveData<List<LiveStream>> {
+    ) = liveData<List<LiveStream>>(IVSDKErrorHandler) {
         val response = getAllLiveStreams(
             registered = registered, fromDate = fromDate,
             toDate = toDate, timeZone = timeZone,
@@ -138,7 +140,7 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
         }
     }
 
-    override fun getLiveStreamByIdAsLiveData(id: Long) = liveData<LiveStream> {
+    override fun getLiveStreamByIdAsLiveData(id: Long) = liveData<LiveStream>(IVSDKErrorHandler) {
         val response = getLiveStreamById(id)
         // The value is emitted only when present. Errors and empty bodies leave the LiveData
         // without a value.
@@ -147,7 +149,7 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
         }
     }
 
-    override fun getLiveStreamStatusAsLiveData(id: Long) = liveData<LiveStreamStatus> {
+    override fun getLiveStreamStatusAsLiveData(id: Long) = liveData<LiveStreamStatus>(IVSDKErrorHandler) {
         val response = getLiveStreamStatus(id)
         if (response.data != null) {
             emit(response.data!!)
@@ -157,7 +159,7 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
     override fun createLiveStreamRegistrationAsLiveData(
         mediaId: Long,
         accessType: LiveStreamAccessType
-    )= liveData<LiveStreamRegistration> {
+    )= liveData<LiveStreamRegistration>(IVSDKErrorHandler) {
         val response = createLiveStreamRegistration(
             mediaId = mediaId, accessType = accessType
         )
@@ -175,7 +177,7 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
         attendedAt: Date,
         progressAt: Date,
         waitingForOnAir: Boolean
-    ) = liveData<LiveStreamRegistration> {
+    ) = liveData<LiveStreamRegistration>(IVSDKErrorHandler) {
         val response = updateLiveStreamRegistration(
             registrationId = registrationId, attendedAt = attendedAt,
             progressAt = progressAt, waitingForOnAir = waitingForOnAir
@@ -187,14 +189,17 @@ internal class LiveRepositoryImpl(val api: LiveApi): LiveRepository {
 
     override fun deleteLiveStreamRegistrationAsLiveData(
         registrationId: Long
-    ) = liveData<Void> {
+    ) = liveData<Void>(IVSDKErrorHandler) {
         val iVResult = deleteLiveStreamRegistration(registrationId = registrationId)
         if (iVResult.isSuccessful) {
-            emit(iVResult.data!!)
+            // Void carries no value, so success is signalled by emitting null.
+            @Suppress("UNCHECKED_CAST")
+            val scope = this as LiveDataScope<Void?>
+            scope.emit(null)
         }
     }
 
-    override fun getLiveStreamRegistrationsAsLiveData(mediaId: Long?, accessType: LiveStreamAccessType?, participating: Boolean?, searchMediaName: String?, searchUserName: String?, sortColumn: String?, sortOrder: SortOrder, page: Int?, perPage: Int?) = liveData<List<LiveStreamRegistration>> {
+    override fun getLiveStreamRegistrationsAsLiveData(mediaId: Long?, accessType: LiveStreamAccessType?, participating: Boolean?, searchMediaName: String?, searchUserName: String?, sortColumn: String?, sortOrder: SortOrder, page: Int?, perPage: Int?) = liveData<List<LiveStreamRegistration>>(IVSDKErrorHandler) {
         val response = getLiveStreamRegistrations(
             mediaId, accessType, participating, searchMediaName, searchUserName,
             sortColumn, sortOrder, page, perPage
