@@ -94,10 +94,9 @@ data class Media(
     val imageUrl: String
         get() = coverArt?.original.orEmpty()
 
-    // Null only when instances is null. A non-null list with no HLS entry makes first() throw
-    // NoSuchElementException.
+    // Null when instances is null or holds no HLS entry.
     val hlsUrl: String?
-        get() = instances?.first { it.format == MediaFormat.HLS }?.url
+        get() = instances?.firstOrNull { it.format == MediaFormat.HLS }?.url
 
     fun getProgressiveInstances(): List<MediaInstance> = instances?.filter { it.format == MediaFormat.MP4 } ?: emptyList()
 
