@@ -80,8 +80,8 @@ class PlayerRepositoryImpl : PlayerRepository {
 
     override suspend fun getProgressiveMediaSource(url: String, isOffline: Boolean, tag: Any?): ProgressiveMediaSource {
         return ProgressiveMediaSource.Factory(
-            DefaultDataSource.Factory(application)
-        ).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
+            DefaultDataSource.Factory(application, getDataSourceFactory(isOffline))
+        ).createMediaSource(MediaItem.Builder().setUri(Uri.parse(url)).setTag(tag).build())
     }
 
     override suspend fun getHlsMediaSource(url: String, tag: Any?): HlsMediaSource {
@@ -103,12 +103,13 @@ class PlayerRepositoryImpl : PlayerRepository {
 
     private fun getRedirectUrl(originalUrl: String): String {
         var url = originalUrl
+        var conn: HttpURLConnection? = null
 
         // An unparsable URL, an empty one included, or a network failure leaves the input URL as
         // the result.
         try {
             val u = URL(url)
-            val conn = u.openConnection() as HttpURLConnection
+            conn = u.openConnection() as HttpURLConnection
 
             // The current user token is sent as a Bearer credential.
             conn.setRequestProperty(HEADER_KEY_AUTHORIZATION, HEADER_VALUE_BEARER + IVAuthenticator.getCurrentUserToken())
@@ -122,6 +123,8 @@ class PlayerRepositoryImpl : PlayerRepository {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            conn?.disconnect()
         }
         return url
     }
