@@ -92,15 +92,24 @@ internal open class PlaylistRepositoryImpl constructor(private val playlistApi: 
             // A null mediaIds counts as empty on either side. For example, server [1, 2, 3] and
             // given [2, 3] removes [1]; a given null list removes every server item.
             val mediaToRemove = current.mediaIds.orEmpty().filterNot { id -> playlist.mediaIds.orEmpty().contains(id) }
-            deleteMediaFromPlaylist(playlist, mediaToRemove)
+            val removeResult = deleteMediaFromPlaylist(playlist, mediaToRemove)
+            if (mediaToRemove.isNotEmpty() && !removeResult.isSuccessful) {
+                return IVResult(status = IVResultStatus.ERROR, error = removeResult.error)
+            }
         }
 
         // The order is taken from items.media resourceIds, not from mediaIds; with no items an
         // empty order is sent.
         val order = playlist.items?.media?.map { it.resourceId } ?: listOf()
-        playlistApi.updatePlaylistOrder(playlist.id, UpdatePlaylistRequest(OrderedPlaylist(order)))
+        val orderResponse = playlistApi.updatePlaylistOrder(playlist.id, UpdatePlaylistRequest(OrderedPlaylist(order)))
+        if (!orderResponse.isSuccessful) {
+            return IVResult(status = IVResultStatus.ERROR, error = orderResponse.getError())
+        }
         // The title and description alone: the media are sent above.
-        playlistApi.postPlaylist(playlist.id, PostPlaylistRequest(Playlist(playlist.id, playlist.title, description = playlist.description)))
+        val postResponse = playlistApi.postPlaylist(playlist.id, PostPlaylistRequest(Playlist(playlist.id, playlist.title, description = playlist.description)))
+        if (!postResponse.isSuccessful) {
+            return IVResult(status = IVResultStatus.ERROR, error = postResponse.getError())
+        }
         return getPlaylist(playlist.id)
     }
 
