@@ -84,7 +84,8 @@ internal class CachedProductRepositoryImpl(
     override suspend fun updateProductIsFavorite(id: Long, isFavorite: Boolean) {
         productDao.findProductById(id)?.apply {
             productDao.setFavorite(id, isFavorite)
-        } ?: getProductById(id).data.apply {
+        } ?: getProductById(id).data?.apply {
+            productDao.insert(this)
             productDao.setFavorite(id, isFavorite)
         }
     }
