@@ -49,9 +49,9 @@ internal open class ProductRepositoryImpl(
     }
 
     override fun getProductByIdAsLiveData(id: ProductId): LiveData<Product> {
-        // Built without IVSDKErrorHandler, and emits nothing on failure or when the body has no
-        // product, so observers get no value at all.
-        return liveData {
+        // Emits nothing on failure or when the body has no product, so observers get no value
+        // at all.
+        return liveData(IVSDKErrorHandler) {
             val result = getProductById(id)
             result.data?.run {
                 if (result.isSuccessful) {
