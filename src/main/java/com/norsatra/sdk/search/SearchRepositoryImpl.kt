@@ -8,6 +8,7 @@ import com.norsatra.sdk.playlist.Playlist
 import com.norsatra.sdk.product.db.ProductDao
 import com.norsatra.sdk.product.entity.Product
 import com.norsatra.sdk.utils.toIVResult
+import java.util.concurrent.CancellationException
 
 class SearchRepositoryImpl(
         val searchDao: SearchDao,
@@ -16,7 +17,7 @@ class SearchRepositoryImpl(
         val productDao: ProductDao): SearchRepository {
 
     /**
-     * Any exception, including one thrown by the database inserts after a successful response, is
+     * Any exception other than cancellation, including one thrown by the database inserts after a successful response, is
      * reported as the same "No Internet Connection" error.
      */
     override suspend fun findAllMatching(searchTerm: String): IVResult<SearchResponse> {
@@ -33,6 +34,8 @@ class SearchRepositoryImpl(
             }
             // Unsuccessful results are returned unchanged and nothing is cached.
             return result
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             return IVResult(data = null, status = IVResultStatus.ERROR, error = Error("No Internet Connection"))
         }
