@@ -122,5 +122,9 @@ class UserManager(private val userAccountManager: UserAccountManager, private va
         }
         sharedPreferencesManager.setSelectedUserName(null)
         sharedPreferencesManager.setSelectedAccountName(null)
+        currentUserDetails = null
+        currentUserToken = null
+        currentUserStatus = null
+        currentSubscriptionItems = null
     }
 }
