@@ -11,6 +11,7 @@ import com.norsatra.sdk.user.entity.User
 import com.norsatra.sdk.user.entity.UserDetails
 import com.norsatra.sdk.user.entity.UserDevice
 import retrofit2.Response
+import java.util.concurrent.CancellationException
 
 internal class UserRepositoryImpl(private val api: UserApi, private val dao: UserDao) :
     UserRepository {
@@ -106,7 +107,7 @@ internal class UserRepositoryImpl(private val api: UserApi, private val dao: Use
     override suspend fun getUserByAccountName(accountName: String): User? =
         dao.getUserByAccountName(accountName).firstOrNull()
 
-    override suspend fun getRandomUser(): User? = dao.allUsers().random()
+    override suspend fun getRandomUser(): User? = dao.allUsers().randomOrNull()
 
     /**
      * Throws NullPointerException if userId or accountId is null.
@@ -132,6 +133,8 @@ internal class UserRepositoryImpl(private val api: UserApi, private val dao: Use
                 api.getMediaId(slug).media_id
 
             return capturedId
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (exception: Exception) {
             exception.printStackTrace()
             null
