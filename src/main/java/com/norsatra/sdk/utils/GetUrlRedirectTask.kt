@@ -16,6 +16,7 @@ class GetUrlRedirectTask(private val onRedirectSuccess: (String) -> Unit) : Asyn
     companion object {
 
         fun start(originalUrl: String?, onSuccess: (String) -> Unit) {
+            if (originalUrl == null) return
             GetUrlRedirectTask(onSuccess).execute(originalUrl)
         }
     }
@@ -33,7 +34,11 @@ class GetUrlRedirectTask(private val onRedirectSuccess: (String) -> Unit) : Asyn
             // opens the connection. With redirects off, the first response's Location is read
             // instead of followed.
             connection.instanceFollowRedirects = false
-            val location = connection.getHeaderField("Location")
+            val location = try {
+                connection.getHeaderField("Location")
+            } finally {
+                connection.disconnect()
+            }
             if (location != null) {
                 finalUrl = location
             }
