@@ -65,7 +65,7 @@ class SearchFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         // Results are requested only when a query argument is present.
         searchQuery?.let { query ->
-            searchViewModel.getSearchResults(query).observe(this) {
+            searchViewModel.getSearchResults(query).observe(viewLifecycleOwner) {
                 // Each emitted list clears loading and replaces all sections.
                 binding.isLoading = false
                 adapter.setSections(it)
