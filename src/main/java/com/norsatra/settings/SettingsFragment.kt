@@ -164,7 +164,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun showAppVersionDialog() {
         val message = if (BuildConfig.BUILD_NUMBER != "0")
-            "Version: 1.3.5\n\nBuild Number: 0"
+            "Version: 1.3.5\n\nBuild Number: ${BuildConfig.BUILD_NUMBER}"
         else
             "Version: 1.3.5\n\n"
         context?.let {
