@@ -8,6 +8,8 @@ import android.view.MotionEvent
 
 class CustomLinkMovementMethod : LinkMovementMethod() {
 
+    private var callback: OpenWebView? = null
+
     override fun onTouchEvent(
         widget: android.widget.TextView,
         buffer: android.text.Spannable, event: MotionEvent
@@ -32,7 +34,7 @@ class CustomLinkMovementMethod : LinkMovementMethod() {
             if (link.size != 0) {
                 val data = link[0].url
                 if (data.startsWith("https")) {
-                    openWebView.openWebView(data)
+                    callback?.openWebView(data)
                 } else if (data.startsWith("tel")) {
                 } else if (data.startsWith("mailto")) {
                 }
@@ -54,12 +56,11 @@ class CustomLinkMovementMethod : LinkMovementMethod() {
         private var movementContext: Context? = null
         private lateinit var openWebView: OpenWebView
         /**
-         * One shared instance: each call replaces the callback for every TextView that uses it.
+         * Each call returns an instance bound to the given callback, owned by the TextView that uses it.
          */
         fun getInstance(c: Context, openWebView: OpenWebView): MovementMethod {
-            movementContext = c
-            Companion.openWebView = openWebView
-            return linkMovementMethod
+            movementContext = c.applicationContext
+            return CustomLinkMovementMethod().also { it.callback = openWebView }
         }
     }
 }
