@@ -191,7 +191,7 @@ internal class CachedMediaRepositoryImpl(
         }
     }
 
-    override fun getMediaForIdsAsLiveData(ids: List<Long>) = liveData {
+    override fun getMediaForIdsAsLiveData(ids: List<Long>) = liveData(IVSDKErrorHandler) {
         emitSource(mediaDao.getMediaForIdsAsLiveData(ids))
         // fetches the media and stores it, which updates the emitted source
         getMediaForIds(ids)
