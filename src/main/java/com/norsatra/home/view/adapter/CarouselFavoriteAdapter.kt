@@ -1,6 +1,7 @@
 package com.norsatra.home.view.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.norsatra.databinding.ViewListCardMediaBinding
@@ -81,14 +82,16 @@ class CarouselFavoriteAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HomeSectionMediaItemViewHolder) {
             // The media is matched on resourceId at each bind. When no match exists, holder.media
-            // is left unassigned.
+            // is left unassigned and the card is hidden.
             val media = media.find { it.resourceId == favorites[position].resourceId }
             if (media != null) holder.setMedia(media)
+            holder.itemView.visibility = if (media != null) View.VISIBLE else View.INVISIBLE
             holder.setRatingsEnabled(ratingsEnabled)
         } else if (holder is HomeSectionProductItemViewHolder) {
             // Products are matched on productId, not resourceId.
             val product = products.find { it.productId == favorites[position].productId }
             if (product != null) holder.setProduct(product)
+            holder.itemView.visibility = if (product != null) View.VISIBLE else View.INVISIBLE
         }
     }
 }
