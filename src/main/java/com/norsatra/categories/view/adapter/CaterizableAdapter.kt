@@ -51,7 +51,7 @@ internal class CaterizableAdapter(
 
         // viewType values come from CaterizableType.value. Any other value gets an empty row.
         val viewHolder = if (viewType == CaterizableType.MEDIA.value) {
-            val binding = ViewListCardVerticalMediaBinding.inflate(layoutInflater)
+            val binding = ViewListCardVerticalMediaBinding.inflate(layoutInflater, parent, false)
             // The wrapper fixes the type and passes null for the other payload, so exactly one of
             // Media or Product is non-null.
             VerticalMediaItemViewHolder(binding, onItemSelected = {
@@ -61,7 +61,7 @@ internal class CaterizableAdapter(
             })
 
         } else if (viewType == CaterizableType.PRODUCT.value) {
-            val binding = ViewListCardVerticalProductBinding.inflate(layoutInflater)
+            val binding = ViewListCardVerticalProductBinding.inflate(layoutInflater, parent, false)
             VerticalProductItemViewHolder(binding, onItemSelected = {
                 onItemSelected.invoke(CaterizableType.PRODUCT, null, it)
             }, onLockedClickListener = {

@@ -29,7 +29,7 @@ class PlaylistAdapter(private val onPlaylistSelected: (Playlist) -> Unit) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistViewHolder {
-        return PlaylistViewHolder.new_(parent.context, onPlaylistSelected)
+        return PlaylistViewHolder.new_(parent, onPlaylistSelected)
     }
 
     override fun getItemCount() = playlists.size

@@ -1,7 +1,7 @@
 package com.norsatra.playlist.view.adapter
 
-import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
@@ -38,10 +38,10 @@ class PlaylistViewHolder(val binding: ViewListCardVerticalPlaylistBinding,
     }
 
     companion object {
-        fun new_(context: Context,
+        fun new_(parent: ViewGroup,
                  onPlaylistSelected: (Playlist) -> Unit): PlaylistViewHolder {
-            val layoutInflater = LayoutInflater.from(context)
-            val binding = ViewListCardVerticalPlaylistBinding.inflate(layoutInflater)
+            val layoutInflater = LayoutInflater.from(parent.context)
+            val binding = ViewListCardVerticalPlaylistBinding.inflate(layoutInflater, parent, false)
             return PlaylistViewHolder(binding, onPlaylistSelected)
         }
     }
