@@ -21,6 +21,7 @@ import com.norsatra.auth.view.LoginFragment
 import com.norsatra.auth.view.LoginLocationFragment
 import com.norsatra.auth.viewmodel.LoginViewModel
 import com.norsatra.home.view.fragment.HomeFragment
+import com.norsatra.sdk.IVAuthenticator
 import com.norsatra.sdk.authentication.AuthenticationType
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
@@ -28,6 +29,7 @@ import com.norsatra.testing.waitFor
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -200,6 +202,18 @@ class SignInTest : AppTest() {
     }
 
     @Test
+    fun aLocationMemberWithNoSubscriptionsWhomTheStoreLetsInIsSignedIn() {
+        // dave ("us") has no subscriptions; the store's membership check answers price 0
+        val login = pickLocation(R.id.btn_loc1).logIn()
+        login.enterEmailUpToSecretStep("dave@example.com")
+        login.enterSecret("dave-pass-4")
+
+        assertEquals(MainActivity::class.java.name, signedInActivity().component?.className)
+        assertEquals("dave@example.com", IVAuthenticator.getCurrentUser()?.email)
+        assertNotNull(IVAuthenticator.getCurrentUserToken())
+    }
+
+    @Test
     fun aMemberWhoseLocationMembershipLacksStreamingIsRefusedWithTheMembershipDialog() {
         // bob's club is "ca"; the store's membership check answers his plan without streaming
         val login = pickLocation(R.id.btn_loc2).logIn()
@@ -230,6 +244,19 @@ class SignInTest : AppTest() {
         shadowOf(webView).webViewClient.onPageFinished(webView, "https://www.vendor.example/accounts/thank_you")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         waitFor("the sign-in screen") { shown is LoginFragment }
+    }
+
+    @Test
+    fun backFromTheThankYouPageBeforeTheReturnShowsTheLandingPage() {
+        startAtLandingPage().view<View>(R.id.start_free_trial_button).performClick()
+        waitFor("the sign-up page") { shown?.javaClass?.simpleName == "WebViewFragment" }
+        val webView = shown!!.view<WebView>(R.id.webView1)
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://www.vendor.example/accounts/thank_you")
+
+        start.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertTrue(shown is LandingPageFragment)
     }
 
     @Test

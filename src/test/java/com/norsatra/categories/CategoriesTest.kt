@@ -11,6 +11,7 @@ import com.norsatra.R
 import com.norsatra.categories.view.fragment.CategoriesFilterFragment
 import com.norsatra.categories.view.fragment.CategoriesFragment
 import com.norsatra.categories.view.fragment.CategoryDetailFragment
+import com.norsatra.home.view.fragment.HomeFragment
 import com.norsatra.library.view.LibraryFragment
 import com.norsatra.profile.view.MySubscriptionsFragment
 import com.norsatra.testing.AppTest
@@ -174,6 +175,19 @@ class CategoriesTest : AppTest() {
         val detail = detailAfterTheDelay(main)
 
         assertEquals(listOf("Mindful Living", "Morning Meditation", "Sleep Stories"), titles(detail.binding.recyclerView))
+    }
+
+    @Test
+    fun leavingForHomeBeforeTheCategoryOpensStaysAtHome() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        tapText(openCategoriesTab(main).binding.recyclerView, "Mindfulness")
+        // the category is fetched; its detail is due 2 s later
+        waitForQuiet("the category")
+
+        main.requireViewById<View>(R.id.homeFragment).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertTrue(main.shownFragment() is HomeFragment)
     }
 
     @Test
