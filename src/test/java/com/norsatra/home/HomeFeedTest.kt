@@ -53,6 +53,15 @@ class HomeFeedTest : AppTest() {
     }
 
     @Test
+    fun favoritesOfOnlyProductsShowTheRelatedProductsBasedOnThem() {
+        backend.addFavorites("alice@example.com", "product:1")
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+
+        waitFor("the row based on favorites") { rowTitles(main).contains("Based on your favorites") }
+        assertTrue(texts(rowView(main, "Based on your favorites")).contains("Pilates and Nutrition"))
+    }
+
+    @Test
     fun theDeviceIsRegisteredWithTheBackendOnce() {
         // FCM hands the app its token
         Robolectric.buildService(IVFirebaseMessagingService::class.java).create().get().onNewToken("bob-device-token")
@@ -210,10 +219,12 @@ class HomeFeedTest : AppTest() {
     }
 
     /** The item titles of the home row with this title. */
-    private fun row(main: MainActivity, title: String): List<String> = homeRows(main).let { rows ->
+    private fun row(main: MainActivity, title: String): List<String> = itemTitles(rowView(main, title).findViewById(R.id.row_recycler_view))
+
+    /** The home row with this title, scrolled into view. */
+    private fun rowView(main: MainActivity, title: String): View = homeRows(main).let { rows ->
         (0 until rows.adapter!!.itemCount).asSequence().map { itemAt(rows, it) }
             .first { it.findViewById<TextView>(R.id.row_title)?.text?.toString() == title }
-            .let { itemTitles(it.findViewById(R.id.row_recycler_view)) }
     }
 
     /** The first text of each item: its title. */

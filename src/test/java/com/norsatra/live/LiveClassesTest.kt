@@ -33,6 +33,7 @@ import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,12 +134,17 @@ class LiveClassesTest : AppTest() {
         assertTrue(texts.indexOf("Upcoming live classes") < texts.indexOf("Live Yoga Now"))
         assertTrue(texts.indexOf("Live Yoga Now") < texts.indexOf("Attended live classes"))
 
+        // the upcoming section is bound again in place (its holder kept), then the class tapped once
+        myStreams.binding.recyclerView.adapter!!.notifyItemChanged(0, "again")
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(main).clearNextStartedActivities()
         val card = itemShowing(myStreams.requireView(), "Live Yoga Now")
         tapOn(card.parent as RecyclerView, card)
         val opened = shadowOf(main).nextStartedActivityForResult
         assertEquals(LiveDetailActivity::class.java.name, opened.intent.component!!.className)
         assertEquals(1008L, opened.intent.getLongExtra(LiveDetailActivity.EXTRA_LIVE_ID, 0))
         assertEquals(101, opened.requestCode)
+        assertNull(shadowOf(main).nextStartedActivityForResult)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.norsatra.MainActivity
 import com.norsatra.R
 import com.norsatra.StartActivity
 import com.norsatra.auth.view.LandingPageFragment
+import com.norsatra.sdk.IVAuthenticator
 import com.norsatra.sdk.IVSDK
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
@@ -54,6 +55,8 @@ class SettingsTest : AppTest() {
         waitFor("the sign-in screen to be started") { main.isFinishing }
         assertEquals(0, accounts().size)
         assertTrue(runBlocking { IVSDK.userRepository.getAllUsers() }.isNullOrEmpty())
+        assertNull(IVAuthenticator.getCurrentUser())
+        assertNull(IVAuthenticator.getCurrentUserToken())
         val next = shadowOf(main).nextStartedActivity
         assertEquals(StartActivity::class.java.name, next.component?.className)
         val start = Robolectric.buildActivity(StartActivity::class.java, next).setup().get()
