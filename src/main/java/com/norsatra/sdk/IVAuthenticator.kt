@@ -354,7 +354,7 @@ object IVAuthenticator : KoinComponent {
         if (result.isSuccessful) {
             Log.d("ReFreshTokenLogs", "IVAuthenticator refreshToken  result.isSuccessful()== true")
             result.data?.let { authInfo ->
-                val newrRefreshToken = authInfo.refreshToken
+                val newRefreshToken = authInfo.refreshToken
                 val accessToken = authInfo.accessToken
                 val loginTime = authInfo.createdAt
                 val timeExpiration = authInfo.expiresIn
@@ -385,7 +385,7 @@ object IVAuthenticator : KoinComponent {
                 }
 
                 userAccountManager.updateAccountCredentials(
-                    account.name, accessToken, newrRefreshToken, loginTime, timeExpiration
+                    account.name, accessToken, newRefreshToken, loginTime, timeExpiration
                 )
             }
         } else {

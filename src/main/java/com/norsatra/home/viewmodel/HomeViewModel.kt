@@ -101,7 +101,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
         playlists.observe(owner, observer)
 
         /* Section from user settings */
-        getAbsAndCoreWoroutSection(owner, observer)
+        getAbsAndCoreWorkoutSection(owner, observer)
         getThirtyMinutesSection(owner, observer)
         getPilatesSection(owner, observer)
     }
@@ -127,7 +127,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
         }
     }
 
-    private fun getAbsAndCoreWoroutSection(lifecycleOwner: LifecycleOwner, observer: Observer<ListRowSection>) {
+    private fun getAbsAndCoreWorkoutSection(lifecycleOwner: LifecycleOwner, observer: Observer<ListRowSection>) {
         launch {
             // The section is added only when the user has a filter with this key; if the user or
             // their filters are null, nothing is observed.

@@ -238,12 +238,12 @@ class FullscreenFragment : BaseFragment() {
         enableWakeLock()
     }
 
-    var isPIPModeeEnabled: Boolean = true
+    var isPipModeEnabled: Boolean = true
 
     fun callPictureInPicture() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
             requireActivity().packageManager
-                .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) && isPIPModeeEnabled
+                .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) && isPipModeEnabled
         ) {
             enterPIPMode()
         }
@@ -277,7 +277,7 @@ class FullscreenFragment : BaseFragment() {
                 }
 
                 // After 30 ms, records whether the activity actually entered PiP. If it did not,
-                // isPIPModeeEnabled becomes false and callPictureInPicture makes no further
+                // isPipModeEnabled becomes false and callPictureInPicture makes no further
                 // attempts.
                 Handler(Looper.getMainLooper()).postDelayed({
                     checkPIPPermission()
@@ -287,7 +287,7 @@ class FullscreenFragment : BaseFragment() {
     }
 
     fun checkPIPPermission() {
-        isPIPModeeEnabled = requireActivity().isInPictureInPictureMode
+        isPipModeEnabled = requireActivity().isInPictureInPictureMode
         requireActivity().isInPictureInPictureMode
     }
 

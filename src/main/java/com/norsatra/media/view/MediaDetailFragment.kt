@@ -108,7 +108,7 @@ class MediaDetailFragment : BaseFragment() {
     private var timer: Timer? = null
     var trackSelectionAdapter: TrackSelectionAdapter? = null
     private var videoPosition = 0L
-    var isPIPModeeEnabled: Boolean = true
+    var isPipModeEnabled: Boolean = true
     val mediaDetailViewModel: MediaDetailViewModel by viewModel()
     val playlistViewModel: PlaylistViewModel by viewModel()
     private var currentCastResourceId: Int? = 0
@@ -1034,7 +1034,7 @@ class MediaDetailFragment : BaseFragment() {
                 .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
                 // After the first attempt this flag reflects whether picture-in-picture really
                 // started; once false, later taps do nothing.
-                if (isPIPModeeEnabled)
+                if (isPipModeEnabled)
                     enterPIPMode()
         }
     }
@@ -1072,7 +1072,7 @@ class MediaDetailFragment : BaseFragment() {
     }
 
     fun checkPIPPermission() {
-        isPIPModeeEnabled = requireActivity().isInPictureInPictureMode
+        isPipModeEnabled = requireActivity().isInPictureInPictureMode
         requireActivity().isInPictureInPictureMode
     }
 

@@ -39,7 +39,7 @@ internal class ProductViewModel(
      * LOADING is posted before the product observer is registered. The merged viewState is emitted
      * as the source once all observers are set up.
      */
-    fun getState(productId: Long, lifecyclerOwner: LifecycleOwner): LiveData<ProductDetailViewState> = liveData(coroutineContext) {
+    fun getState(productId: Long, lifecycleOwner: LifecycleOwner): LiveData<ProductDetailViewState> = liveData(coroutineContext) {
 
         updateState(
             ProductDetailViewState(
@@ -51,7 +51,7 @@ internal class ProductViewModel(
         var itemsLiveData: LiveData<List<ProductDetailListItem>>? = null
         var downloadStatusLiveData: LiveData<GroupDownloadStatus>? = null
 
-        productLiveData.observe(lifecyclerOwner) { productResult ->
+        productLiveData.observe(lifecycleOwner) { productResult ->
             productResult?.let { product ->
 
                 // A product counts as offline only when every media item other than a document has
@@ -73,13 +73,13 @@ internal class ProductViewModel(
 
                 // Observers from the previous emission are removed first, so sources built for an
                 // older product stop posting states.
-                itemsLiveData?.removeObservers(lifecyclerOwner)
-                downloadStatusLiveData?.removeObservers(lifecyclerOwner)
+                itemsLiveData?.removeObservers(lifecycleOwner)
+                downloadStatusLiveData?.removeObservers(lifecycleOwner)
 
                 itemsLiveData = getProductDetailListItems(product)
                 downloadStatusLiveData = getGroupDownloadStatus(product)
 
-                itemsLiveData?.observe(lifecyclerOwner) { items ->
+                itemsLiveData?.observe(lifecycleOwner) { items ->
                     updateState(
                         ProductDetailViewState(
                             product = product,
@@ -89,7 +89,7 @@ internal class ProductViewModel(
                     )
                 }
 
-                downloadStatusLiveData?.observe(lifecyclerOwner) { downloadStatus ->
+                downloadStatusLiveData?.observe(lifecycleOwner) { downloadStatus ->
                     updateState(
                         ProductDetailViewState(
                             product = product,

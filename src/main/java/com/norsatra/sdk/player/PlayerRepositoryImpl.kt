@@ -40,14 +40,14 @@ class PlayerRepositoryImpl : PlayerRepository {
         )
         // With redirect on, both URLs are resolved, one request each, whichever source ends up
         // used. A missing URL becomes an empty string and comes back unchanged.
-        val hslUri = if (redirect) getRedirectUrl(media.hlsUrl ?: "") else redirectedUrl
+        val hlsUri = if (redirect) getRedirectUrl(media.hlsUrl ?: "") else redirectedUrl
         val progressiveUri = if (redirect) getRedirectUrl(media.getProgressiveUrl() ?: "") else redirectedUrl
 
         // Streams always use HLS. Otherwise HLS needs a network, media not marked offline (null
         // counts as online) and non-audio media.
         return if (((application.isNetworkAvailable()) && (media.isOffline == null || media.isOffline == false) && !media.isAudio) || media.isStream
         ) {
-            getHlsMediaSource(hslUri, metaData)
+            getHlsMediaSource(hlsUri, metaData)
         } else {
             getProgressiveMediaSource(progressiveUri, media.isOffline == true, metaData)
         }

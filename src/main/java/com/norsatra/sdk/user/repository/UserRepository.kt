@@ -44,7 +44,7 @@ interface UserRepository {
 
     suspend fun getRandomUser(): User?
 
-    suspend fun deleteUser(userDeta: User)
+    suspend fun deleteUser(user: User)
 
     /**
      * Both deleteUser overloads need non-null userId and accountId on the details.
