@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J45: the app's usage events are held on the device and sent to the event endpoint ten at a time. */
+/** The app's usage events are held on the device and sent to the event endpoint ten at a time. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class EventUploadTest : AppTest() {

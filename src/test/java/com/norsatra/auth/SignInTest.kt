@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J2–J6, J46: signing in from the app's start, through the landing page, the location pick and the sign-in screen. */
+/** Signing in from the app's start, through the landing page, the location pick and the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class SignInTest : AppTest() {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** J42: the in-app update check, against Play's own answer on a device without the Play Store. */
+/** The in-app update check, against Play's own answer on a device without the Play Store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class AppUpdateTest : AppTest() {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J13–J15: the Categories tab, a category's items and the filters inside a category. */
+/** The Categories tab, a category's items and the filters inside a category. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class CategoriesTest : AppTest() {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J9–J12: the main screen's home feed, device registration, feature flags and filters. */
+/** The main screen's home feed, device registration, feature flags and filters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class HomeFeedTest : AppTest() {

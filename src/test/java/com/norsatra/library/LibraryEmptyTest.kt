@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J29, J30 for a user who has watched nothing and has no favourites (a backend of its own). */
+/** The Library for a user who has watched nothing and has no favourites (a backend of its own). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class LibraryEmptyTest : AppTest() {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J28–J30: the Library tab with the recently viewed media, the viewing history and the favourites. */
+/** The Library tab with the recently viewed media, the viewing history and the favourites. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class LibraryTest : AppTest() {

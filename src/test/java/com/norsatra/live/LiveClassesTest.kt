@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J33–J36: the Live tab: the schedule of the chosen day, signing up, my streams, a class's detail (signing up and
+ * The Live tab: the schedule of the chosen day, signing up, my streams, a class's detail (signing up and
  * removing the class) and its live player. Seeded: "Live Yoga Now" (1008) on air since ten minutes before the backend started,
  * "Live Core Bootcamp" (1009) two days later. No Cast host: the live screens work while Cast can't start.
  */

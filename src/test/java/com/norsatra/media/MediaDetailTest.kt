@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J17–J22: a media item opened from home plays; quality, fullscreen, progress, cast, favourite, rating. */
+/** A media item opened from home plays; quality, fullscreen, progress, cast, favourite, rating. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     shadows = [AuthenticatorAccountManager::class, CastHost.ShadowCastContext::class, CastHost.ShadowSessionManager::class],

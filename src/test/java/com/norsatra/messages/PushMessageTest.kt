@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J43: a push message names a media item; its notification, or its dialog while the app is open, opens that item. */
+/** A push message names a media item; its notification, or its dialog while the app is open, opens that item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class PushMessageTest : AppTest() {

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J23, J27, J31: media and products downloaded for offline use; the Downloads screen. */
+/** Media and products downloaded for offline use; the Downloads screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class OfflineDownloadsTest : AppTest() {

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J24 and J32: adding a media item to playlists, creating a playlist, and a playlist's detail, edit and delete. */
+/** Adding a media item to playlists, creating a playlist, and a playlist's detail, edit and delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     shadows = [AuthenticatorAccountManager::class, CastHost.ShadowCastContext::class, CastHost.ShadowSessionManager::class],
@@ -56,7 +56,7 @@ class PlaylistTest : AppTest() {
         "Full Body Strength", "Core Crusher", "Pilates Flow", "HIIT Sprint", "Morning Meditation", "Sleep Stories", "Nutrition Guide"
     )
 
-    // ---- J24 ----
+    // ---- Adding to playlists ----
 
     @Test
     fun tickingAPlaylistAndSavingAddsTheItemToIt() {
@@ -104,7 +104,7 @@ class PlaylistTest : AppTest() {
         assertTrue(main.shownFragment() is CreatePlaylistFragment)
     }
 
-    // ---- J32 ----
+    // ---- A playlist's detail, edit and delete ----
 
     @Test
     fun aPlaylistsDetailListsItsItemsInOrder() {

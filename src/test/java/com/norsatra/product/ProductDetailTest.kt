@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J25–J26: a product opened from home shows its items, plays them and takes a favourite; a locked item asks for a subscription. */
+/** A product opened from home shows its items, plays them and takes a favourite; a locked item asks for a subscription. */
 @RunWith(RobolectricTestRunner::class)
 @Config(
     shadows = [AuthenticatorAccountManager::class, CastHost.ShadowCastContext::class, CastHost.ShadowSessionManager::class],

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J41: the rate-app prompt. The app counts a user action when MainActivity starts, for each favourite
+ * The rate-app prompt. The app counts a user action when MainActivity starts, for each favourite
  * toggled and for each track played to its end; at the tenth it asks for a rating.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** J8, J37, J40: the settings screen, reached by the toolbar's settings icon: its pages, support e-mail and log out. */
+/** The settings screen, reached by the toolbar's settings icon: its pages, support e-mail and log out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AuthenticatorAccountManager::class])
 class SettingsTest : AppTest() {
