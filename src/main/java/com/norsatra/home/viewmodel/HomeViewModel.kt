@@ -178,7 +178,7 @@ class HomeViewModel (val mediaRepository: MediaRepository,
     }
 
     private fun getFavorites(): LiveData<ListRowSection> {
-        val livDataConnected = liveData(IVSDKErrorHandler) {
+        return liveData(IVSDKErrorHandler) {
 
             val retrievedFavorites = favoritesRepository.getFavorites()
             val favoriteMediaResponse = mediaRepository.getFavoriteMedia()
@@ -240,6 +240,5 @@ class HomeViewModel (val mediaRepository: MediaRepository,
                 emit(listRowSectionBasedOnFavorite)
             }
         }
-        return livDataConnected
     }
 }

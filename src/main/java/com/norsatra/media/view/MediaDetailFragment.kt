@@ -491,10 +491,8 @@ class MediaDetailFragment : BaseFragment() {
             if (currentPlayer == castplayer) {
                 localplayer?.stop()
                 playbackContent?.remoteContent?.let {
-                    val castMediaItems = it.toTypedArray()
-                    val ar = castMediaItems.toList()
                     getCastPlayer()?.stop()
-                    castplayer?.setMediaItems(ar, currentIndex, currentPosition)
+                    castplayer?.setMediaItems(it, currentIndex, currentPosition)
                 }
                 getCastPlayer()?.isPlaying
                 hidePlayer()

@@ -31,7 +31,7 @@ class OfflineMediaAdapter(
     override fun getItemId(position: Int): Long {
         if (getItemViewType(position) == DELETE_ALL) return DELETE_ALL.toLong()
         if (media.isNullOrEmpty()) return DELETE_ALL.toLong()
-        else return ((media as List<Media>)[position - 1].resourceId)
+        else return (media[position - 1].resourceId)
     }
 
     fun setMedia(media: List<Media>) {

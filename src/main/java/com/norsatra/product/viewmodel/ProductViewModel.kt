@@ -134,7 +134,7 @@ internal class ProductViewModel(
         liveData(coroutineContext) {
             // The media ids are read from the repository copy of the product, not from the
             // passed-in instance.
-            val mediaResourceIds = (productRepository.getProductById(product.productId).data as Product?)?.media?.map { it.resourceId } ?: listOf()
+            val mediaResourceIds = productRepository.getProductById(product.productId).data?.media?.map { it.resourceId } ?: listOf()
             val mediaLiveData = mediaRepository.getMediaForIdsAsLiveData(mediaResourceIds)
             // Results are put back into id order. Ids with no matching media are dropped, and a
             // repeated resourceId takes its first match.

@@ -1,6 +1,5 @@
 package com.norsatra.sdk.event
 
-import android.content.Context
 
 import com.norsatra.sdk.IVSDK
 import com.norsatra.sdk.IVSDKErrorHandler
@@ -72,7 +71,7 @@ internal class IVEventLoggerImpl(
 
         // This records the connectivity at the moment the event is built, not when it is later
         // stored or sent.
-        event.offline = !(IVSDK.application as Context).isNetworkAvailable()
+        event.offline = !IVSDK.application.isNetworkAvailable()
         event.segment = segment
 
         return Pair(user, event)

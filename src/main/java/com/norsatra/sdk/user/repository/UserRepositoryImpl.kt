@@ -127,12 +127,10 @@ internal class UserRepositoryImpl(private val api: UserApi, private val dao: Use
 
     override suspend fun fetchIdAndNavigate(slug: String, isProduct: Boolean): Long? {
         return try {
-            val capturedId = if (isProduct)
+            return if (isProduct)
                 api.getProductId(slug).product_id
             else
                 api.getMediaId(slug).media_id
-
-            return capturedId
         } catch (ex: CancellationException) {
             throw ex
         } catch (exception: Exception) {
