@@ -12,21 +12,14 @@ class VerticalMediaItemViewHolder(
     val onLockedClickListener: ((Media) -> Unit)? = null,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val defaultDescriptionDrawables = binding.description.compoundDrawables
-    private val defaultDescriptionDrawablesRelative = binding.description.compoundDrawablesRelative
-    private val defaultViewedProgressVisibility = binding.viewedProgress.visibility
-
     fun setMedia(media: Media) {
         binding.media = media
 
         // Documents drop the description's drawables and hide the progress bar while keeping its
-        // space (INVISIBLE, not GONE). Other media get the layout's initial drawables and visibility back.
+        // space (INVISIBLE, not GONE).
         if (media.isDocument) {
             binding.description.setCompoundDrawables(null, null, null, null)
             binding.viewedProgress.visibility = View.INVISIBLE
-        } else {
-            restoreDescriptionDrawables()
-            binding.viewedProgress.visibility = defaultViewedProgressVisibility
         }
 
         binding.coverImage.load(media.coverArt?.original)
@@ -43,16 +36,6 @@ class VerticalMediaItemViewHolder(
 
                 }
             }
-        }
-    }
-
-    private fun restoreDescriptionDrawables() {
-        val relative = defaultDescriptionDrawablesRelative
-        if (relative[0] != null || relative[2] != null) {
-            binding.description.setCompoundDrawablesRelative(relative[0], relative[1], relative[2], relative[3])
-        } else {
-            val d = defaultDescriptionDrawables
-            binding.description.setCompoundDrawables(d[0], d[1], d[2], d[3])
         }
     }
 

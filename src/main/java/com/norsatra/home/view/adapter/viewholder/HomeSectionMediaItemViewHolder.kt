@@ -15,8 +15,6 @@ class HomeSectionMediaItemViewHolder(
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
-    private val descriptionDrawables = binding.description.compoundDrawablesRelative
-
     fun setMedia(media: Media) {
         binding.media = media
 
@@ -25,12 +23,6 @@ class HomeSectionMediaItemViewHolder(
         if (media.isDocument) {
             binding.description.setCompoundDrawables(null, null, null, null)
             binding.viewedProgress.visibility = View.INVISIBLE
-        } else {
-            binding.description.setCompoundDrawablesRelative(
-                descriptionDrawables[0], descriptionDrawables[1],
-                descriptionDrawables[2], descriptionDrawables[3]
-            )
-            binding.viewedProgress.visibility = View.VISIBLE
         }
         val coverImage = binding.coverImage
         val imageLoader: ImageLoader = Coil.imageLoader(coverImage.context)
