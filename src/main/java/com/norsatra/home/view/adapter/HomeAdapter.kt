@@ -124,12 +124,8 @@ class HomeAdapter(
                 EmptyRowHolder.new(parent.context)
             }
             else -> {
-                // While offline, only the offline media and playlist sections get a carousel
-                if (isOffline && viewType != ViewHolderViewType.OFFLINE_MEDIA.value && viewType != ViewHolderViewType.PLAYLISTS.value) {
-                    return EmptyRowHolder.new(parent.context)
-                }
-
-
+                // While offline, getItemViewType gives other content sections HIDE, so only the
+                // offline media and playlist sections get a carousel
                 CarouselViewHolder.new(
                     parent.context,
                     onMediaSelected,
