@@ -19,7 +19,12 @@ import com.norsatra.media.view.BasicMediaListFragment
 import com.norsatra.messages.IVFirebaseMessagingService
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
+import com.norsatra.sdk.IVSDK
+import com.norsatra.sdk.filters.db.FilterDao
 import com.norsatra.testing.waitFor
+import com.norsatra.testing.waitForQuiet
+import com.norsatra.testing.watchBackgroundWork
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -139,6 +144,7 @@ class HomeFeedTest : AppTest() {
 
     @Test
     fun filtersNothingMatchesShowTheEmptyMessageUnderTheJoinedNames() {
+        watchBackgroundWork()
         val main = startSignedIn("alice@example.com", "alice-pass-1")
         val filters = openFilters(main)
         val cards = filters.findViewById<RecyclerView>(R.id.recycler_view)
@@ -147,6 +153,9 @@ class HomeFeedTest : AppTest() {
         waitFor("the Pilates card") { cardTitled(cards, "Pilates") != null }
         cardTitled(cards, "Pilates")!!.performClick()
         waitFor("both chosen") { isChosen(cardTitled(cards, "Under 20 minutes")!!) && isChosen(cardTitled(cards, "Pilates")!!) }
+        // the filter button joins the stored selection, so both choices are stored and handed back first
+        waitFor("both stored") { runBlocking { IVSDK.koin.get<FilterDao>().getSelectedFilters().size == 2 } }
+        waitForQuiet("the stored selection on the screen")
         filters.findViewById<Button>(R.id.filter_button).performClick()
 
         // no seeded media is both under 20 minutes and Pilates
