@@ -14,11 +14,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.norsatra.MainActivity
 import com.norsatra.R
 import com.norsatra.filter.view.FilterFragment
+import com.norsatra.home.view.custom.FavoriteCardFlagView
 import com.norsatra.home.view.fragment.HomeFragment
 import com.norsatra.media.view.BasicMediaListFragment
 import com.norsatra.messages.IVFirebaseMessagingService
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
+import com.norsatra.testing.homeCard
 import com.norsatra.sdk.IVSDK
 import com.norsatra.sdk.filters.db.FilterDao
 import com.norsatra.testing.waitFor
@@ -64,6 +66,16 @@ class HomeFeedTest : AppTest() {
 
         waitFor("the row based on favorites") { rowTitles(main).contains("Based on your favorites") }
         assertTrue(texts(rowView(main, "Based on your favorites")).contains("Pilates and Nutrition"))
+    }
+
+    @Test
+    fun aFavoriteCardShowsItsFlag() {
+        backend.addFavorites("alice@example.com", "media:1001")
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+
+        waitFor("the favorite's flag") { flagOf(homeCard(homeRows(main), "Full Body Strength"))?.isShown == true }
+        // the flag has no background: its triangle and heart are drawn only if it asks to be drawn
+        assertFalse(flagOf(homeCard(homeRows(main), "Full Body Strength"))!!.willNotDraw())
     }
 
     @Test
@@ -238,6 +250,12 @@ class HomeFeedTest : AppTest() {
 
     /** The first text of each item: its title. */
     private fun itemTitles(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map { texts(itemAt(list, it)).first() }
+
+    private fun flagOf(view: View?): FavoriteCardFlagView? = when (view) {
+        is FavoriteCardFlagView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { flagOf(view.getChildAt(it)) }
+        else -> null
+    }
 
     /** A chosen card shows its check mark beside its image. */
     private fun isChosen(card: View): Boolean = (card as ViewGroup).getChildAt(0).let { frame ->

@@ -39,6 +39,8 @@ class FavoriteCardFlagView @JvmOverloads constructor(
             R.drawable.ic_favorite_heart_selected_white, null
         )
         mBackgroundPaint.color = mBackgroundColor
+        // A FrameLayout skips onDraw unless told otherwise, and the triangle and heart are drawn there.
+        setWillNotDraw(false)
     }
 
     /**
