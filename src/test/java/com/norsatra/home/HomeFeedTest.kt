@@ -95,10 +95,13 @@ class HomeFeedTest : AppTest() {
     @Test
     fun aFlagSwitchedOnInTheBackendReachesTheAppPreferences() {
         backend.setFeatureFlag("feature_branch_enabled", true)
+        // ten more flags than the four seeded: features/status answers in pages of ten
+        (1..10).forEach { backend.addFeatureFlag("extra_flag_$it", true) }
         try {
             startSignedIn("alice@example.com", "alice-pass-1")
             val prefs = app.getSharedPreferences(app.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
             waitFor("the flag in the preferences") { prefs.getBoolean("feature_branch_enabled", false) }
+            waitFor("the second page's flags in the preferences") { prefs.getBoolean("extra_flag_10", false) }
         } finally {
             backend.setFeatureFlag("feature_branch_enabled", false)
         }

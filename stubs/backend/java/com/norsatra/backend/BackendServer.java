@@ -267,6 +267,19 @@ public final class BackendServer {
         }
     }
 
+    /** Adds a feature flag, which features/status lists after the others from now on. */
+    public void addFeatureFlag(String name, boolean active) {
+        synchronized (store) {
+            JsonArray flags = store.seed.getAsJsonArray("feature_flags");
+            JsonObject flag = new JsonObject();
+            flag.addProperty("id", flags.size() + 1);
+            flag.addProperty("name", name);
+            flag.addProperty("slug", name);
+            flag.addProperty("active", active);
+            flags.add(flag);
+        }
+    }
+
     /** How many requests were answered for this method and path (no leading slash, no query). */
     public int requestCount(String method, String path) {
         synchronized (requestCounts) {

@@ -24,17 +24,23 @@ class FeatureFlagRepositoryImpl(
         // Launches on GlobalScope and returns at once, so callers can't await completion; failures
         // go to IVSDKErrorHandler, not the caller.
         GlobalScope.launch(IVSDKErrorHandler) {
-            val featureFlagsResponse = featureFlagsApi.getFeatureFlagsStatus(
-                userManager.currentUser?.accountId.toString()
-            )
-            // A failed response or missing body leaves stored flags untouched.
-            if (!featureFlagsResponse.isSuccessful) return@launch
+            // Pages are requested in turn until one comes back with fewer flags than the API's
+            // default page size of ten.
+            var pageNumber = 0
+            do {
+                val featureFlagsResponse = featureFlagsApi.getFeatureFlagsStatus(
+                    userManager.currentUser?.accountId.toString(), pageNumber++
+                )
+                // A failed response or missing body leaves the stored flags of this and later pages
+                // untouched.
+                if (!featureFlagsResponse.isSuccessful) return@launch
 
-            val featureFlags = featureFlagsResponse.body() ?: return@launch
-            // Each flag is inserted separately; flags absent from the response are not removed.
-            featureFlags.forEach {
-                featureFlagsDao.insert(it)
-            }
+                val featureFlags = featureFlagsResponse.body() ?: return@launch
+                // Each flag is inserted separately; flags absent from the response are not removed.
+                featureFlags.forEach {
+                    featureFlagsDao.insert(it)
+                }
+            } while (featureFlags.size >= 10)
         }
     }
 
