@@ -16,6 +16,7 @@ import com.norsatra.live.livestreamdetail.LiveDetailActivity
 import com.norsatra.live.livestreamdetail.LiveDetailFragment
 import com.norsatra.live.mystreams.fragment.LiveMyStreamsFragment
 import com.norsatra.live.player.LivePlayerFragment
+import com.norsatra.live.player.LivePlayerFullscreenActivity
 import com.norsatra.live.schedule.fragment.LiveScheduleFragment
 import com.norsatra.profile.view.MySubscriptionsFragment
 import com.norsatra.testing.AppTest
@@ -189,6 +190,16 @@ class LiveClassesTest : AppTest() {
         assertTrue(exo.playWhenReady && exo.playbackState != Player.STATE_IDLE && exo.playerError == null)
         assertTrue(backend.requestCount("GET", "files/media/1008/hls/index.m3u8") >= 1)
         assertTrue(player.requireView().isShown)
+
+        // fullscreen plays the same stream, also once a rotation has recreated it
+        player.binding.exoPlayer.findViewById<View>(R.id.exo_fullscreen)!!.performClick()
+        val fullscreen = Robolectric.buildActivity(LivePlayerFullscreenActivity::class.java, shadowOf(detail).nextStartedActivity)
+            .also { others += it }.setup().recreate().get()
+        val fullscreenPlayer = fullscreen.supportFragmentManager.fragments.filterIsInstance<LivePlayerFragment>().single()
+        waitFor("the stream in the fullscreen player") {
+            (fullscreenPlayer.binding.exoPlayer.player as? ExoPlayer)?.currentMediaItem?.localConfiguration?.uri?.toString() ==
+                backend.url() + "files/media/1008/hls/index.m3u8"
+        }
     }
 
     @Test

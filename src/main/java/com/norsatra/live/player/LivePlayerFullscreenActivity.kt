@@ -25,14 +25,15 @@ class LivePlayerFullscreenActivity : AppCompatActivity() {
     private lateinit var mediaImage: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // Read before inflating the layout because onAttachFragment passes these fields to the
-        // player, and unset lateinit fields would throw. Missing extras become empty strings.
+        // Read before super.onCreate, which reattaches a saved player fragment, and before
+        // inflating the layout, because onAttachFragment passes these fields to the player and
+        // unset lateinit fields would throw. Missing extras become empty strings.
         mediaUrl = intent.getStringExtra(EXTRA_MEDIA_URL) ?: ""
         mediaTitle = intent.getStringExtra(EXTRA_MEDIA_TITLE) ?: ""
         mediaSubTitle = intent.getStringExtra(EXTRA_MEDIA_SUBTITLE) ?: ""
         mediaImage = intent.getStringExtra(EXTRA_MEDIA_IMAGE) ?: ""
+
+        super.onCreate(savedInstanceState)
 
         binding = ActivityLivePlayerFullscreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
