@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.norsatra.live.databinding.FragmentLiveBinding
@@ -40,9 +39,9 @@ class LiveFragment : Fragment() {
             (requireActivity() as MainActivityInterface).setUpContainerView()
         }
 
-        // Built from the activity, so the pages belong to the activity's fragment manager and
-        // lifecycle rather than this fragment's.
-        binding.viewPager.adapter = CustomPagerAdapter(requireActivity())
+        // Built from this fragment, so the pages belong to its child fragment manager and go with
+        // it.
+        binding.viewPager.adapter = CustomPagerAdapter(this)
         // Swiping is off; the user changes pages through the tabs.
         binding.viewPager.isUserInputEnabled = false
 
@@ -60,8 +59,8 @@ class LiveFragment : Fragment() {
         }.attach()
     }
 
-    class CustomPagerAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+    class CustomPagerAdapter(fragment: Fragment) :
+        FragmentStateAdapter(fragment) {
 
         /**
          * Only positions 0 and 1 are requested, so the else branches here and in the tab titles

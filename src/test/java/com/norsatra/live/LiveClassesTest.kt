@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.Player
 import com.norsatra.MainActivity
 import com.norsatra.StartActivity
 import com.norsatra.R
+import com.norsatra.home.view.fragment.HomeFragment
 import com.norsatra.live.livestreamdetail.LiveDetailActivity
 import com.norsatra.live.livestreamdetail.LiveDetailFragment
 import com.norsatra.live.mystreams.fragment.LiveMyStreamsFragment
@@ -61,7 +62,8 @@ class LiveClassesTest : AppTest() {
 
     @Test
     fun theScheduleShowsTheClassesOfTheChosenDay() {
-        val schedule = openSchedule(startSignedIn("alice@example.com", "alice-pass-1"))
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        val schedule = openSchedule(main)
         assertTrue(shownTexts(schedule.requireView()).contains("Select a date above to browse live streams."))
 
         pickDay(schedule, backend.liveStartMillis(1008))
@@ -75,6 +77,12 @@ class LiveClassesTest : AppTest() {
         pickDay(schedule, backend.liveStartMillis(1009))
         waitFor("the other day's class") { classTitles(schedule) == listOf("Live Core Bootcamp") }
         assertFalse(shownTexts(schedule.requireView()).contains("No live streams for the selected date."))
+
+        // the tab left: its pages go with it, and coming back shows one schedule
+        main.findViewById<View>(R.id.homeFragment).performClick()
+        waitFor("home") { main.shownFragment() is HomeFragment }
+        assertTrue(main.supportFragmentManager.fragments.none { it is LiveScheduleFragment || it is LiveMyStreamsFragment })
+        openSchedule(main)
     }
 
     @Test
@@ -128,7 +136,7 @@ class LiveClassesTest : AppTest() {
 
         val live = main.shownFragment() as LiveFragment
         live.binding.tabLayout.getTabAt(0)!!.view.performClick()
-        val myStreams = main.supportFragmentManager.fragments.filterIsInstance<LiveMyStreamsFragment>().single()
+        val myStreams = live.childFragmentManager.fragments.filterIsInstance<LiveMyStreamsFragment>().single()
         waitFor("the registered class") { shownTexts(myStreams.requireView()).contains("Live Yoga Now") }
         val texts = shownTexts(myStreams.requireView())
         assertTrue(texts.containsAll(listOf("Upcoming live classes", "Attended live classes", "No classes here yet.")))
@@ -232,8 +240,8 @@ class LiveClassesTest : AppTest() {
         val live = main.shownFragment() as LiveFragment
         assertEquals(listOf("My live streams", "Schedule"), (0 until live.binding.tabLayout.tabCount).map { live.binding.tabLayout.getTabAt(it)!!.text.toString() })
         live.binding.tabLayout.getTabAt(1)!!.view.performClick()
-        waitFor("the schedule") { main.supportFragmentManager.fragments.any { it is LiveScheduleFragment && it.isResumed } }
-        return main.supportFragmentManager.fragments.filterIsInstance<LiveScheduleFragment>().single()
+        waitFor("the schedule") { live.childFragmentManager.fragments.any { it is LiveScheduleFragment && it.isResumed } }
+        return live.childFragmentManager.fragments.filterIsInstance<LiveScheduleFragment>().single()
     }
 
     /** Moves the date picker to the week of this moment and taps its day. */
