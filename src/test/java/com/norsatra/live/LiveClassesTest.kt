@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +84,26 @@ class LiveClassesTest : AppTest() {
         waitFor("home") { main.shownFragment() is HomeFragment }
         assertTrue(main.supportFragmentManager.fragments.none { it is LiveScheduleFragment || it is LiveMyStreamsFragment })
         openSchedule(main)
+    }
+
+    @Test
+    fun aClassLateOnTheWeeksLastDayIsListedInTheDevicesTimeZone() {
+        // five hours behind UTC, the class starts at 23:00 on a coming Saturday, when it is already Sunday in UTC
+        val saved = TimeZone.getDefault()
+        val seeded = backend.liveStartMillis(1009)
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"))
+        val start = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_MONTH, 7); set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY); startOfDay(this); set(Calendar.HOUR_OF_DAY, 23)
+        }.timeInMillis
+        backend.setLiveStart(1009, start)
+        try {
+            val schedule = openSchedule(startSignedIn("alice@example.com", "alice-pass-1"))
+            pickDay(schedule, start)
+            waitFor("the class on its local day") { classTitles(schedule) == listOf("Live Core Bootcamp") }
+        } finally {
+            backend.setLiveStart(1009, seeded)
+            TimeZone.setDefault(saved)
+        }
     }
 
     @Test

@@ -1742,4 +1742,11 @@ public final class BackendServer {
             return store.liveStartMillis(store.media.get(mediaId));
         }
     }
+
+    /** Moves the start of the live class with this media id to this moment (to the minute). */
+    public void setLiveStart(long mediaId, long millis) {
+        synchronized (store) {
+            store.media.get(mediaId).getAsJsonObject("live").addProperty("starts_in_minutes", Math.floorDiv(millis - store.startMillis, 60_000L));
+        }
+    }
 }

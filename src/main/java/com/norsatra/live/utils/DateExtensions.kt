@@ -6,13 +6,16 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * A new SimpleDateFormat is built per call because it is not thread-safe. It uses the default
- * locale and time zone.
+ * locale and time zone, except for ISO8601, whose literal Z marks the time as UTC.
  */
 fun Date.format(format: DateFormat): String {
-    return SimpleDateFormat(format.pattern, Locale.getDefault()).format(this)
+    return SimpleDateFormat(format.pattern, Locale.getDefault()).apply {
+        if (format == DateFormat.ISO8601) timeZone = TimeZone.getTimeZone("UTC")
+    }.format(this)
 }
 
 /**
