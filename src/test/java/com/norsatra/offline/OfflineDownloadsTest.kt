@@ -13,6 +13,7 @@ import com.norsatra.home.view.fragment.HomeFragment
 import com.norsatra.library.view.LibraryFragment
 import com.google.android.exoplayer2.Player
 import com.norsatra.media.view.MediaDetailFragment
+import com.norsatra.media.view.ResolutionSelectorDialogFragment
 import com.norsatra.offline.view.OfflineMediaItemViewHolder
 import com.norsatra.product.view.ProductDetailFragment
 import com.norsatra.sdk.IVSDK
@@ -33,6 +34,7 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +74,20 @@ class OfflineDownloadsTest : AppTest() {
 
         val downloads = openDownloads(main)
         waitFor("the items in the downloads") { shownTexts(downloads).containsAll(listOf("Full Body Strength", "Morning Meditation")) }
+    }
+
+    @Test
+    fun theQualityDialogRecreatedByARotationClosesAndDownloadsNothing() {
+        val main = startSignedIn("alice@example.com", "alice-pass-1")
+        val list = (openFromHome(main, "Full Body Strength") as MediaDetailFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor("the offline switch") { offlineSwitch(list)?.isShown == true }
+        offlineSwitch(list)!!.performClick()
+        waitFor("the quality dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+
+        val rotated = controllerOf(main).recreate().get()
+        val screens = rotated.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        waitFor("the recreated dialog closed") { screens.fragments.none { it is ResolutionSelectorDialogFragment } }
+        assertFalse(downloaded(1001).exists())
     }
 
     @Test

@@ -73,6 +73,10 @@ abstract class AppTest {
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).also { started += it }.setup().get()
     }
 
+    /** The controller of an activity this test started, to pause, resume or recreate it as Android does. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> controllerOf(activity: T): ActivityController<T> = started.single { it.get() === activity } as ActivityController<T>
+
     /** Starts the activity with this intent, as Android starts it for a link or a notification the user opens. */
     fun <T : Activity> open(activity: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(activity, intent).also { started += it }.setup().get()

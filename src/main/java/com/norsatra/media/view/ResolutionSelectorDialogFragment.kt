@@ -15,12 +15,18 @@ import com.norsatra.sdk.download.StreamResolution
 
 /**
  * Shows the resolutions as a single-choice list. Tapping a row reports that resolution and closes
- * the dialog.
+ * the dialog. The defaults give the no-argument constructor that the system uses to recreate a
+ * saved dialog; such a dialog has lost its callbacks and closes at once.
  */
 class ResolutionSelectorDialogFragment(
-    val onResolutionSelected: (StreamResolution) -> Unit,
+    val onResolutionSelected: (StreamResolution) -> Unit = {},
     val onCancelSelected: (() -> Unit)? = null
 ) : DialogFragment(), AdapterView.OnItemClickListener {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
 
     /**
