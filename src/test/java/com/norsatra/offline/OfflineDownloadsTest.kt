@@ -91,6 +91,15 @@ class OfflineDownloadsTest : AppTest() {
     }
 
     @Test
+    fun anOfflinePlaylistKeepsItsQualityWhenRefreshed() {
+        startSignedIn("alice@example.com", "alice-pass-1")
+        offlinePlaylistHolding(1003)
+        val playlists = IVSDK.getPlaylistRepository()
+        runBlocking { playlists.getPlaylist(playlists.getOfflinePlaylists().single().id) }
+        assertEquals(StreamResolution.RES_480P, runBlocking { playlists.getOfflinePlaylists() }.single().resolution)
+    }
+
+    @Test
     fun aProductSwitchedOfflineDownloadsEachOfItsItems() {
         val main = startSignedIn("alice@example.com", "alice-pass-1")
         val product = openFromHome(main, "Strength Foundations") as ProductDetailFragment

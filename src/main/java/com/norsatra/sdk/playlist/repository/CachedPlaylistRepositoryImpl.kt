@@ -68,9 +68,10 @@ internal class CachedPlaylistRepositoryImpl(
     private suspend fun updatePlaylistData(playlist: Playlist) {
         val dbPlaylist = playlistDao.getPlaylist(playlist.id)
 
-        // Keep the locally set offline flag, since the freshly fetched copy would otherwise
-        // overwrite it on insert.
+        // Keep the locally set offline flag and stream resolution, since the freshly fetched copy
+        // would otherwise overwrite them on insert.
         playlist.isOfflineMode = dbPlaylist?.isOfflineMode ?: false
+        playlist.resolution = dbPlaylist?.resolution
 
         playlistDao.insert(playlist)
     }
