@@ -2,6 +2,7 @@ package com.norsatra.sdk
 
 import android.accounts.AccountManager
 import com.norsatra.sdk.authentication.LogoutHandler
+import com.norsatra.sdk.clientaccount.entity.ClientAccount
 import com.norsatra.testing.AppTest
 import com.norsatra.testing.AuthenticatorAccountManager
 import com.norsatra.testing.signIn
@@ -43,6 +44,12 @@ class IVSDKSignInTest : AppTest() {
     }
 
     @Test
+    fun theClientAccountsListedForAnEmailAreOnlyItsOwn() {
+        assertEquals(listOf(101), clientAccountIds("alice@example.com"))
+        assertEquals(listOf(202), clientAccountIds("carol@example.com"))
+    }
+
+    @Test
     fun severalCallsThatFindTheTokenExpiredAtOnceAllRefreshAndKeepTheSession() = runBlocking {
         assertTrue(signIn("alice@example.com", "alice-pass-1"))
         val logouts = AtomicInteger()
@@ -79,5 +86,13 @@ class IVSDKSignInTest : AppTest() {
 
         IVAuthenticator.refreshToken(accounts.single())
         withTimeout(10_000) { loggedOut.await() }
+    }
+
+    /** The ids of the client accounts that the SDK's cached list first gives for this e-mail. */
+    private fun clientAccountIds(email: String): List<Int> {
+        var accounts: List<ClientAccount>? = null
+        IVAuthenticator.getAllClientAccountsAsLiveData(email).observeForever { if (accounts == null) accounts = it }
+        waitFor("the client accounts of $email") { accounts != null }
+        return accounts!!.map { it.id }
     }
 }
