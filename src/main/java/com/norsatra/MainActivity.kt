@@ -51,6 +51,8 @@ import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.MediaQueue
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.branch.referral.Branch
@@ -101,6 +103,7 @@ class MainActivity :
     lateinit var navController: NavController
 
     private var castContext: CastContext? = null
+    private var castSessionListener: SessionManagerListener<CastSession>? = null
 
     private val branchMediaKey = "media"                // Key used for media ID in metadata
     private val branchProductKey = "product"            // Key used for product ID in metadata
@@ -347,7 +350,9 @@ class MainActivity :
             bindService(intent, mediaPlayerServiceConnection, BIND_AUTO_CREATE)
             CastContext.getSharedInstance(this, castExecutor).addOnSuccessListener { castContext ->
                 this.castContext = castContext
-                onApplicationConnectedListener(castContext, onApplicationConnected = {
+                // The listener of an earlier resume is replaced, so each cast change is posted once.
+                castSessionListener?.let { castContext.sessionManager.removeSessionManagerListener(it, CastSession::class.java) }
+                castSessionListener = onApplicationConnectedListener(castContext, onApplicationConnected = {
                     Log.d(TAG, "onApplicationConnected")
                     castConnectedLiveData.postValue(CastConnected.APPLICATION_CONNECTED)
                 }, onApplicationDisconnected = {
@@ -394,6 +399,7 @@ class MainActivity :
             mediaPlayerServiceLiveData.postValue(null)
             // Ends the cast session with stopCasting true, and releases the player.
             releaseCastPlayer()
+            castSessionListener?.let { castContext?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,6 +2,7 @@ package com.norsatra.media
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -136,6 +137,12 @@ class MediaDetailTest : AppTest() {
         waitFor("the stream in the local player") { local.playbackState == Player.STATE_READY }
         assertEquals(backend.url() + "files/media/1001/hls/index.m3u8", local.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals(Player.STATE_IDLE, cast.playbackState)
+
+        // paused and resumed, as under another screen, the main screen keeps one listener
+        val listeners = CastHost.listenerCount
+        controllerOf(main).pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listeners, CastHost.listenerCount)
     }
 
     @Test

@@ -36,6 +36,9 @@ object CastHost {
     private val listeners = mutableListOf<SessionManagerListener<Session>>()
     private var session: CastSession? = null
 
+    /** How many session listeners are registered now. */
+    val listenerCount get() = listeners.size
+
     /** A receiver connects: the session starts and every listener hears of it. */
     fun startSession() {
         val app = RuntimeEnvironment.getApplication()
