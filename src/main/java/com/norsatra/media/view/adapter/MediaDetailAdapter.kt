@@ -307,14 +307,15 @@ class MediaDetailAdapter(
                             }
 
                             submitRating.setOnClickListener {
-                                // userRatingId is null when no rating exists yet. The layout is
-                                // then collapsed again.
+                                // userRatingId is null when no rating exists yet. It is read from
+                                // currentMedia, which later binds of this media give the saved
+                                // rating. The layout is then collapsed again.
                                 onSubmitRatingListener(
                                     currentMedia!!.resourceId,
                                     "Media",
                                     simpleRatingBar.rating.toInt(),
                                     ratingFeedbackText.text.toString(),
-                                    media.rating?.userRatingId
+                                    currentMedia!!.rating?.userRatingId
                                 )
                                 mutateRatingLayout()
                             }
